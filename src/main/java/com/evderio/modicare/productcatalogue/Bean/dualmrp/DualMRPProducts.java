@@ -1,0 +1,26 @@
+package com.evderio.modicare.productcatalogue.Bean.dualmrp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DualMRPProducts {
+
+    /**
+     * Stays null when the response has no "products" key, so callers must check it before
+     * iterating.
+     */
+    @SerializedName("products")
+    @Expose
+    private List<DualMRPProductPojo> products = null;
+
+    public List<DualMRPProductPojo> getProducts() {
+        return products;
+    }
+
+    public void setProducts(List<DualMRPProductPojo> products) {
+        this.products = products;
+    }
+
+}
