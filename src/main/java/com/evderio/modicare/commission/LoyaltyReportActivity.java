@@ -45,8 +45,8 @@ public class LoyaltyReportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loyalty_report);
-        this.downlineList = (RecyclerView) findViewById(R.ResourceIds.downlineList);
-        this.imgClose = (ImageView) findViewById(R.ResourceIds.imgClose);
+        this.downlineList = (RecyclerView) findViewById(R.id.downlineList);
+        this.imgClose = (ImageView) findViewById(R.id.imgClose);
         this.downlineList.setHasFixedSize(true);
         this.downlineList.setLayoutManager(new LinearLayoutManager(this));
         mcano=getIntent().getStringExtra("mcano1");
@@ -155,8 +155,8 @@ public class LoyaltyReportActivity extends AppCompatActivity {
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                this.key = (TextView) itemLayoutView.findViewById(R.ResourceIds.key);
-                this.value = (TextView) itemLayoutView.findViewById(R.ResourceIds.value);
+                this.key = (TextView) itemLayoutView.findViewById(R.id.key);
+                this.value = (TextView) itemLayoutView.findViewById(R.id.value);
             }
         }
 

@@ -23,37 +23,37 @@ import com.evderio.modicare.utils.ModiCareUtils;
  * Menu of commission reports. Each of the eight tiles opens one report screen.
  */
 public class MyCommissionActivity extends Activity implements View.OnClickListener {
-    @BindView(R.ResourceIds.vT_amc_frontlinetext)
+    @BindView(R.id.vT_amc_frontlinetext)
     TextView vTAmcFrontlinetext;
-    @BindView(R.ResourceIds.vL_amc_frontline)
+    @BindView(R.id.vL_amc_frontline)
     RelativeLayout vLAmcFrontline;
-    @BindView(R.ResourceIds.vT_amc_frontlineenroll)
+    @BindView(R.id.vT_amc_frontlineenroll)
     TextView vTAmcFrontlineenroll;
-    @BindView(R.ResourceIds.vL_amc_frontlineenroll)
+    @BindView(R.id.vL_amc_frontlineenroll)
     RelativeLayout vLAmcFrontlineenroll;
-    @BindView(R.ResourceIds.vT_amc_builder)
+    @BindView(R.id.vT_amc_builder)
     TextView vTAmcBuilder;
-    @BindView(R.ResourceIds.vL_amc_builder)
+    @BindView(R.id.vL_amc_builder)
     RelativeLayout vLAmcBuilder;
-    @BindView(R.ResourceIds.vT_amc_activereport)
+    @BindView(R.id.vT_amc_activereport)
     TextView vTAmcActivereport;
-    @BindView(R.ResourceIds.vL_amc_activereport)
+    @BindView(R.id.vL_amc_activereport)
     RelativeLayout vLAmcActivereport;
-    @BindView(R.ResourceIds.vT_amc_enrollment)
+    @BindView(R.id.vT_amc_enrollment)
     TextView vTAmcEnrollment;
-    @BindView(R.ResourceIds.vL_amc_enrollment)
+    @BindView(R.id.vL_amc_enrollment)
     RelativeLayout vLAmcEnrollment;
-    @BindView(R.ResourceIds.vT_amc_newjoinne)
+    @BindView(R.id.vT_amc_newjoinne)
     TextView vTAmcNewjoinne;
-    @BindView(R.ResourceIds.vL_amc_newjoinne)
+    @BindView(R.id.vL_amc_newjoinne)
     RelativeLayout vLAmcNewjoinne;
-    @BindView(R.ResourceIds.vT_amc_travel)
+    @BindView(R.id.vT_amc_travel)
     TextView vTAmcTravel;
-    @BindView(R.ResourceIds.vL_amc_travel)
+    @BindView(R.id.vL_amc_travel)
     RelativeLayout vLAmcTravel;
-    @BindView(R.ResourceIds.vT_amc_loyalty)
+    @BindView(R.id.vT_amc_loyalty)
     TextView vTAmcLoyalty;
-    @BindView(R.ResourceIds.vL_amc_loyalty)
+    @BindView(R.id.vL_amc_loyalty)
     RelativeLayout vLAmcLoyalty;
     ImageView imgClose;
     TextView title;
@@ -74,7 +74,7 @@ public class MyCommissionActivity extends Activity implements View.OnClickListen
         // The editor is created here, but this class only reads from these preferences.
         broadcastshare = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         broadPrefsEditor = broadcastshare.edit();
-        imgClose = (ImageView) findViewById(R.ResourceIds.imgClose);
+        imgClose = (ImageView) findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,28 +120,28 @@ public class MyCommissionActivity extends Activity implements View.OnClickListen
         // Only the eight layouts registered in initializeView reach this switch. Any other id
         // falls through and does nothing.
         switch (view.getId()) {
-            case R.ResourceIds.vL_amc_frontline:
+            case R.id.vL_amc_frontline:
                 startActivity(new Intent(this, NewFrontLineTargetReport.class));
                 break;
-            case R.ResourceIds.vL_amc_frontlineenroll:
+            case R.id.vL_amc_frontlineenroll:
                 startActivity(new Intent(this, NewEnrollmentFrontTargetActivity.class));
                 break;
-            case R.ResourceIds.vL_amc_builder:
+            case R.id.vL_amc_builder:
                 startActivity(new Intent(this, NewYourBuilderActivity.class));
                 break;
-            case R.ResourceIds.vL_amc_activereport:
+            case R.id.vL_amc_activereport:
                 startActivity(new Intent(this, NewActiveReport.class));
                 break;
-            case R.ResourceIds.vL_amc_newjoinne:
+            case R.id.vL_amc_newjoinne:
                 startActivity(new Intent(this, NewJoineeReportActivity.class));
                 break;
-            case R.ResourceIds.vL_amc_enrollment:
+            case R.id.vL_amc_enrollment:
                 startActivity(new Intent(this, NewEnrollmentReportActivity.class));
                 break;
-            case R.ResourceIds.vL_amc_travel:
+            case R.id.vL_amc_travel:
                 startActivity(new Intent(this, NewTravelVehicaleFundActivity.class));
                 break;
-            case R.ResourceIds.vL_amc_loyalty:
+            case R.id.vL_amc_loyalty:
                 startActivity(new Intent(this, GotoLoyaltyReportActivity.class));
                 break;
         }

@@ -22,22 +22,22 @@ public class MyCommissionActivity_ViewBinding implements Unbinder {
 
         // Throws when a view is missing or of another type. The quoted field name goes into that
         // error message.
-        target.vTAmcFrontlinetext = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_frontlinetext, "field 'vTAmcFrontlinetext'", TextView.class);
-        target.vLAmcFrontline = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_frontline, "field 'vLAmcFrontline'", RelativeLayout.class);
-        target.vTAmcFrontlineenroll = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_frontlineenroll, "field 'vTAmcFrontlineenroll'", TextView.class);
-        target.vLAmcFrontlineenroll = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_frontlineenroll, "field 'vLAmcFrontlineenroll'", RelativeLayout.class);
-        target.vTAmcBuilder = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_builder, "field 'vTAmcBuilder'", TextView.class);
-        target.vLAmcBuilder = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_builder, "field 'vLAmcBuilder'", RelativeLayout.class);
-        target.vTAmcActivereport = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_activereport, "field 'vTAmcActivereport'", TextView.class);
-        target.vLAmcActivereport = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_activereport, "field 'vLAmcActivereport'", RelativeLayout.class);
-        target.vTAmcEnrollment = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_enrollment, "field 'vTAmcEnrollment'", TextView.class);
-        target.vLAmcEnrollment = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_enrollment, "field 'vLAmcEnrollment'", RelativeLayout.class);
-        target.vTAmcNewjoinne = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_newjoinne, "field 'vTAmcNewjoinne'", TextView.class);
-        target.vLAmcNewjoinne = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_newjoinne, "field 'vLAmcNewjoinne'", RelativeLayout.class);
-        target.vTAmcTravel = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_travel, "field 'vTAmcTravel'", TextView.class);
-        target.vLAmcTravel = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_travel, "field 'vLAmcTravel'", RelativeLayout.class);
-        target.vTAmcLoyalty = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_amc_loyalty, "field 'vTAmcLoyalty'", TextView.class);
-        target.vLAmcLoyalty = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_amc_loyalty, "field 'vLAmcLoyalty'", RelativeLayout.class);
+        target.vTAmcFrontlinetext = Utils.findRequiredViewAsType(source, R.id.vT_amc_frontlinetext, "field 'vTAmcFrontlinetext'", TextView.class);
+        target.vLAmcFrontline = Utils.findRequiredViewAsType(source, R.id.vL_amc_frontline, "field 'vLAmcFrontline'", RelativeLayout.class);
+        target.vTAmcFrontlineenroll = Utils.findRequiredViewAsType(source, R.id.vT_amc_frontlineenroll, "field 'vTAmcFrontlineenroll'", TextView.class);
+        target.vLAmcFrontlineenroll = Utils.findRequiredViewAsType(source, R.id.vL_amc_frontlineenroll, "field 'vLAmcFrontlineenroll'", RelativeLayout.class);
+        target.vTAmcBuilder = Utils.findRequiredViewAsType(source, R.id.vT_amc_builder, "field 'vTAmcBuilder'", TextView.class);
+        target.vLAmcBuilder = Utils.findRequiredViewAsType(source, R.id.vL_amc_builder, "field 'vLAmcBuilder'", RelativeLayout.class);
+        target.vTAmcActivereport = Utils.findRequiredViewAsType(source, R.id.vT_amc_activereport, "field 'vTAmcActivereport'", TextView.class);
+        target.vLAmcActivereport = Utils.findRequiredViewAsType(source, R.id.vL_amc_activereport, "field 'vLAmcActivereport'", RelativeLayout.class);
+        target.vTAmcEnrollment = Utils.findRequiredViewAsType(source, R.id.vT_amc_enrollment, "field 'vTAmcEnrollment'", TextView.class);
+        target.vLAmcEnrollment = Utils.findRequiredViewAsType(source, R.id.vL_amc_enrollment, "field 'vLAmcEnrollment'", RelativeLayout.class);
+        target.vTAmcNewjoinne = Utils.findRequiredViewAsType(source, R.id.vT_amc_newjoinne, "field 'vTAmcNewjoinne'", TextView.class);
+        target.vLAmcNewjoinne = Utils.findRequiredViewAsType(source, R.id.vL_amc_newjoinne, "field 'vLAmcNewjoinne'", RelativeLayout.class);
+        target.vTAmcTravel = Utils.findRequiredViewAsType(source, R.id.vT_amc_travel, "field 'vTAmcTravel'", TextView.class);
+        target.vLAmcTravel = Utils.findRequiredViewAsType(source, R.id.vL_amc_travel, "field 'vLAmcTravel'", RelativeLayout.class);
+        target.vTAmcLoyalty = Utils.findRequiredViewAsType(source, R.id.vT_amc_loyalty, "field 'vTAmcLoyalty'", TextView.class);
+        target.vLAmcLoyalty = Utils.findRequiredViewAsType(source, R.id.vL_amc_loyalty, "field 'vLAmcLoyalty'", RelativeLayout.class);
     }
 
     @Override

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.R.ResourceIds;
 import com.evderio.modicare.commission.bean.Frontlinedetails;
 import com.evderio.modicare.newnotificication.RecyclerTouchListener;
 
@@ -60,15 +59,15 @@ public class NewEnrollmentFrontLineDetailsActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_enrollment_front_line_details);
-        imgClose = findViewById(ResourceIds.imgClose);
+        imgClose = findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        filter = findViewById(ResourceIds.filter);
-        downlineList = findViewById(ResourceIds.downlineList);
+        filter = findViewById(R.id.filter);
+        downlineList = findViewById(R.id.downlineList);
         // This is the same list object as the other activity's static field, not a copy; only the
         // addAll calls below copy its elements, so clearing list never empties the source.
         frontlinedetailses = NewEnrollmentFrontTargetActivity.Efrontlinedetailses;
@@ -139,13 +138,13 @@ public class NewEnrollmentFrontLineDetailsActivity extends Activity {
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
-        RecyclerView downlineDetailList = dialog.findViewById(ResourceIds.downlineDetailList);
-        ImageView imgClose = dialog.findViewById(ResourceIds.imgClose);
-        TextView txtTitle = dialog.findViewById(ResourceIds.txtTitle);
-        TextView titleForPage = dialog.findViewById(ResourceIds.titleForPage);
+        RecyclerView downlineDetailList = dialog.findViewById(R.id.downlineDetailList);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        TextView titleForPage = dialog.findViewById(R.id.titleForPage);
         titleForPage.setText("Enrollment Frontline Target Report");
         txtTitle.setText("Report");
-        ConstraintLayout clHeader = dialog.findViewById(ResourceIds.clHeader);
+        ConstraintLayout clHeader = dialog.findViewById(R.id.clHeader);
 
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,8 +310,8 @@ public class NewEnrollmentFrontLineDetailsActivity extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                key = itemView.findViewById(ResourceIds.key);
-                value = itemView.findViewById(ResourceIds.value);
+                key = itemView.findViewById(R.id.key);
+                value = itemView.findViewById(R.id.value);
             }
         }
     }
@@ -366,8 +365,8 @@ public class NewEnrollmentFrontLineDetailsActivity extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                vT_AEN_mcaNoDummy = itemView.findViewById(ResourceIds.tv_status);
-                vT_AEN_designation = itemView.findViewById(ResourceIds.tv_doc_name);
+                vT_AEN_mcaNoDummy = itemView.findViewById(R.id.tv_status);
+                vT_AEN_designation = itemView.findViewById(R.id.tv_doc_name);
             }
         }
     }

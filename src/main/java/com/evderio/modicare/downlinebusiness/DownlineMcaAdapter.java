@@ -65,9 +65,9 @@ public class DownlineMcaAdapter extends RecyclerView.Adapter<DownlineMcaAdapter.
 
             super(itemView);
 
-            textMca = itemView.findViewById(R.ResourceIds.tv_doc_name);
-            tv_status = itemView.findViewById(R.ResourceIds.tv_status);
-            select = itemView.findViewById(R.ResourceIds.imageView3);
+            textMca = itemView.findViewById(R.id.tv_doc_name);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            select = itemView.findViewById(R.id.imageView3);
         }
     }
 

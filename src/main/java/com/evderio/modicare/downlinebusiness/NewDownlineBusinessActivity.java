@@ -78,9 +78,9 @@ public class NewDownlineBusinessActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_downline_business);
 
-        filter = findViewById(R.ResourceIds.filter);
-        downlineList = findViewById(R.ResourceIds.downlineList);
-        imgCLose = findViewById(R.ResourceIds.imgCLose);
+        filter = findViewById(R.id.filter);
+        downlineList = findViewById(R.id.downlineList);
+        imgCLose = findViewById(R.id.imgCLose);
 
         webServices = new WebServices();
         jsonParserClass = new JsonParserClass();
@@ -299,13 +299,13 @@ public class NewDownlineBusinessActivity extends Activity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.show();
 
-        TextView txtMcaNumber = dialog.findViewById(R.ResourceIds.mcaNumber);
-        TextView txtMonthAndyear = dialog.findViewById(R.ResourceIds.monthAndYear);
+        TextView txtMcaNumber = dialog.findViewById(R.id.mcaNumber);
+        TextView txtMonthAndyear = dialog.findViewById(R.id.monthAndYear);
         txtMonthAndyear.setText(finalDate);
         txtMcaNumber.setText(downline_mca_number);
-        RecyclerView downlineDetailList = dialog.findViewById(R.ResourceIds.downlineDetailList);
+        RecyclerView downlineDetailList = dialog.findViewById(R.id.downlineDetailList);
 
-        ImageView imgClose = dialog.findViewById(R.ResourceIds.imgClose);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,8 +396,8 @@ public class NewDownlineBusinessActivity extends Activity {
 
                 super(itemView);
 
-                key = itemView.findViewById(R.ResourceIds.key);
-                value = itemView.findViewById(R.ResourceIds.value);
+                key = itemView.findViewById(R.id.key);
+                value = itemView.findViewById(R.id.value);
             }
         }
     }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.R.ResourceIds;
 import com.evderio.modicare.customs.SnackBar;
 import com.evderio.modicare.event.bean.AppointmentDetails;
 import com.evderio.modicare.utils.ConnectionDetector;
@@ -111,12 +110,12 @@ public class AddAppointmentActivity extends Activity {
 	}
 
 	public void initializeViews() {
-		submit = (Button) findViewById(ResourceIds.vT_aca_submit);
-		mtitleEditText = (EditText) findViewById(ResourceIds.vT_aca_title);
-		mdateEditText = (EditText) findViewById(ResourceIds.vT_aca_date);
-		mtimeEditText = (EditText) findViewById(ResourceIds.vT_aca_time);
-		mlocEditText = (EditText) findViewById(ResourceIds.vT_aca_location);
-		mdescEditText = (EditText) findViewById(ResourceIds.vT_aca_description);
+		submit = (Button) findViewById(R.id.vT_aca_submit);
+		mtitleEditText = (EditText) findViewById(R.id.vT_aca_title);
+		mdateEditText = (EditText) findViewById(R.id.vT_aca_date);
+		mtimeEditText = (EditText) findViewById(R.id.vT_aca_time);
+		mlocEditText = (EditText) findViewById(R.id.vT_aca_location);
+		mdescEditText = (EditText) findViewById(R.id.vT_aca_description);
 		
 		// Prefill the form from an existing appointment, if one was passed in
 		try {

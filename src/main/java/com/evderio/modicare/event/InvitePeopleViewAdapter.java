@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.R.ResourceIds;
 import com.evderio.modicare.dashboard.bean.DashboardSummary_Details;
 import com.evderio.modicare.home.InvitePeopleActivity;
 
@@ -67,9 +66,9 @@ public class InvitePeopleViewAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			holder.txtFirst = (TextView) convertView
-					.findViewById(ResourceIds.tv_number);
+					.findViewById(R.id.tv_number);
 			holder.txtSecond = (TextView) convertView
-					.findViewById(ResourceIds.tv_status);
+					.findViewById(R.id.tv_status);
 			convertView.setTag(holder);
 
 		}

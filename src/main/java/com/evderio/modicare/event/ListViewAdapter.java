@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.R.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,9 +70,9 @@ public class ListViewAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			holder.txtFirst = (TextView) convertView
-					.findViewById(ResourceIds.tv_doc_name);
+					.findViewById(R.id.tv_doc_name);
 			holder.txtSecond = (TextView) convertView
-					.findViewById(ResourceIds.tv_status);
+					.findViewById(R.id.tv_status);
 
 			convertView.setTag(holder);
 		} else {

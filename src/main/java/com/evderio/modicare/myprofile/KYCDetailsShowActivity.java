@@ -90,7 +90,7 @@ public class KYCDetailsShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kyc_details);
         mContext = this;
-        imgClose = findViewById(R.ResourceIds.imgClose);
+        imgClose = findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,12 +113,12 @@ public class KYCDetailsShowActivity extends AppCompatActivity {
      */
     private void initViews(String isApproved) {
         mActivity = this;
-        tv_status = findViewById(R.ResourceIds.tv_status);
-        tv_address_proof_id = findViewById(R.ResourceIds.tv_address_proof_id);
-        tv_add_doc_no = findViewById(R.ResourceIds.tv_add_doc_no);
-        tv_id_proof = findViewById(R.ResourceIds.tv_id_proof);
-        tv_id_doc_no = findViewById(R.ResourceIds.tv_id_doc_no);
-        iv_add_doc_edit = findViewById(R.ResourceIds.iv_add_doc_edit);
+        tv_status = findViewById(R.id.tv_status);
+        tv_address_proof_id = findViewById(R.id.tv_address_proof_id);
+        tv_add_doc_no = findViewById(R.id.tv_add_doc_no);
+        tv_id_proof = findViewById(R.id.tv_id_proof);
+        tv_id_doc_no = findViewById(R.id.tv_id_doc_no);
+        iv_add_doc_edit = findViewById(R.id.iv_add_doc_edit);
         iv_add_doc_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

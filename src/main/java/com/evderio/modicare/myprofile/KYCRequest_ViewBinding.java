@@ -29,19 +29,19 @@ public class KYCRequest_ViewBinding implements Unbinder {
 
     // Throws if the view is missing or has another type. The quoted field name appears in that
     // error.
-    target.imgClose = Utils.findRequiredViewAsType(source, R.ResourceIds.imgClose, "field 'imgClose'", ImageView.class);
-    target.vTSpaSubmit = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_spa_submit, "field 'vTSpaSubmit'", Button.class);
-    target.vTAadBrowserText = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_aad_browserText, "field 'vTAadBrowserText'", TextView.class);
-    target.vIAadBrowserImage = Utils.findRequiredViewAsType(source, R.ResourceIds.vI_aad_browserImage, "field 'vIAadBrowserImage'", LinearLayout.class);
-    target.vTAadFilesizeText = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_aad_filesizeText, "field 'vTAadFilesizeText'", TextView.class);
-    target.vTAadSupportedfileText = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_aad_supportedfileText, "field 'vTAadSupportedfileText'", TextView.class);
-    target.vTAdsTerms = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_ads_terms, "field 'vTAdsTerms'", TextView.class);
-    target.vESpaAddressid = Utils.findRequiredViewAsType(source, R.ResourceIds.vE_spa_addressid, "field 'vESpaAddressid'", EditText.class);
-    target.vE_spa_docnumber = Utils.findRequiredViewAsType(source, R.ResourceIds.vE_spa_docnumber, "field 'vE_spa_docnumber'", EditText.class);
-    target.vTAadBrowserText1 = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_aad_browserText1, "field 'vTAadBrowserText1'", TextView.class);
-    target.vIAadBrowserImage1 = Utils.findRequiredViewAsType(source, R.ResourceIds.vI_aad_browserImage1, "field 'vIAadBrowserImage1'", LinearLayout.class);
-    target.vESpaProofid = Utils.findRequiredViewAsType(source, R.ResourceIds.vE_spa_proofid, "field 'vESpaProofid'", EditText.class);
-    target.vE_spa_proofiddoc = Utils.findRequiredViewAsType(source, R.ResourceIds.vE_spa_proofiddoc, "field 'vE_spa_proofiddoc'", EditText.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.vTSpaSubmit = Utils.findRequiredViewAsType(source, R.id.vT_spa_submit, "field 'vTSpaSubmit'", Button.class);
+    target.vTAadBrowserText = Utils.findRequiredViewAsType(source, R.id.vT_aad_browserText, "field 'vTAadBrowserText'", TextView.class);
+    target.vIAadBrowserImage = Utils.findRequiredViewAsType(source, R.id.vI_aad_browserImage, "field 'vIAadBrowserImage'", LinearLayout.class);
+    target.vTAadFilesizeText = Utils.findRequiredViewAsType(source, R.id.vT_aad_filesizeText, "field 'vTAadFilesizeText'", TextView.class);
+    target.vTAadSupportedfileText = Utils.findRequiredViewAsType(source, R.id.vT_aad_supportedfileText, "field 'vTAadSupportedfileText'", TextView.class);
+    target.vTAdsTerms = Utils.findRequiredViewAsType(source, R.id.vT_ads_terms, "field 'vTAdsTerms'", TextView.class);
+    target.vESpaAddressid = Utils.findRequiredViewAsType(source, R.id.vE_spa_addressid, "field 'vESpaAddressid'", EditText.class);
+    target.vE_spa_docnumber = Utils.findRequiredViewAsType(source, R.id.vE_spa_docnumber, "field 'vE_spa_docnumber'", EditText.class);
+    target.vTAadBrowserText1 = Utils.findRequiredViewAsType(source, R.id.vT_aad_browserText1, "field 'vTAadBrowserText1'", TextView.class);
+    target.vIAadBrowserImage1 = Utils.findRequiredViewAsType(source, R.id.vI_aad_browserImage1, "field 'vIAadBrowserImage1'", LinearLayout.class);
+    target.vESpaProofid = Utils.findRequiredViewAsType(source, R.id.vE_spa_proofid, "field 'vESpaProofid'", EditText.class);
+    target.vE_spa_proofiddoc = Utils.findRequiredViewAsType(source, R.id.vE_spa_proofiddoc, "field 'vE_spa_proofiddoc'", EditText.class);
   }
 
   @Override

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.ResourceIds;
 import com.evderio.modicare.customs.SnackBar;
 import com.evderio.modicare.home.DashboardActivity;
 import com.evderio.modicare.productcatalogue.Bean.Category;
@@ -80,8 +79,8 @@ public class CategoryListActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);//----It hides the status bar of android
         setContentView(R.layout.activity_shop_categories);
-        etSearch = findViewById(ResourceIds.etSearch);
-        btnSearch = findViewById(ResourceIds.btnSearch);
+        etSearch = findViewById(R.id.etSearch);
+        btnSearch = findViewById(R.id.btnSearch);
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -108,7 +107,7 @@ public class CategoryListActivity extends Activity {
             hideSoftKeyboard();
         });
 
-        imgClose = findViewById(ResourceIds.imgClose);
+        imgClose = findViewById(R.id.imgClose);
         ButterKnife.bind(this);
         // Publishes this instance through the static field before any early exit below.
         categoryListActivity = this;
@@ -180,8 +179,8 @@ public class CategoryListActivity extends Activity {
 
     private void initializeView() {
 
-        ConstraintLayout carl = (ConstraintLayout) findViewById(ResourceIds.vR_TLS_viewCartLayout);
-        TextView cartCount = findViewById(ResourceIds.vT_TLS_cartCount);
+        ConstraintLayout carl = (ConstraintLayout) findViewById(R.id.vR_TLS_viewCartLayout);
+        TextView cartCount = findViewById(R.id.vT_TLS_cartCount);
 
         Log.d(CATEGORIES,"initializeView - sizecart - " + ProductCatalogueActivity.sizecart);
 
@@ -217,8 +216,8 @@ public class CategoryListActivity extends Activity {
             });
         }
 
-        TextView wishCount = (TextView) findViewById(ResourceIds.vT_TLS_wishCount);
-        final RelativeLayout wishl = (RelativeLayout) findViewById(ResourceIds.vR_TLS_wishLayout);
+        TextView wishCount = (TextView) findViewById(R.id.vT_TLS_wishCount);
+        final RelativeLayout wishl = (RelativeLayout) findViewById(R.id.vR_TLS_wishLayout);
         // The wish layout and its count stay hidden whatever the order list holds.
         wishl.setVisibility(View.GONE);
         if (ProductCatalogueActivity.getOrderListDetailses == null
@@ -248,7 +247,7 @@ public class CategoryListActivity extends Activity {
             Toast.makeText(this, "Data is loading in background.Please wait few seconds.", Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            vG_apc_gridview = (RecyclerView) findViewById(ResourceIds.vG_apc_gridview);
+            vG_apc_gridview = (RecyclerView) findViewById(R.id.vG_apc_gridview);
             // Stops touches from being split across children, so two category tiles cannot take a
             // touch at the same time.
             vG_apc_gridview.setMotionEventSplittingEnabled(false);
@@ -324,8 +323,8 @@ public class CategoryListActivity extends Activity {
         ModiCareUtils.MAC_num = broadcastshare.getString("mca", "");
         ModiCareUtils.setMAC_num(ModiCareUtils.MAC_num);
 
-        ConstraintLayout carl = (ConstraintLayout) findViewById(ResourceIds.vR_TLS_viewCartLayout);
-        TextView cartCount = findViewById(ResourceIds.vT_TLS_cartCount);
+        ConstraintLayout carl = (ConstraintLayout) findViewById(R.id.vR_TLS_viewCartLayout);
+        TextView cartCount = findViewById(R.id.vT_TLS_cartCount);
 
         if (ModiCareUtils.LOGIN.equalsIgnoreCase("MCALOGIN")) {
 

@@ -20,11 +20,11 @@ public class CheckOutDetailsActivity$ViewcartAdapter$ViewHolder_ViewBinding impl
     this.target = target;
 
     // Each lookup throws if the id is missing from the row or the view has a different type.
-    target.vTAdvProductname = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_adv_productname, "field 'vTAdvProductname'", TextView.class);
-    target.vTAdvPcount = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_adv_pcount, "field 'vTAdvPcount'", TextView.class);
-    target.vTAdvProductBv = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_adv_productBv, "field 'vTAdvProductBv'", TextView.class);
-    target.vTAdvProductAmount = Utils.findRequiredViewAsType(source, R.ResourceIds.vT_adv_productAmount, "field 'vTAdvProductAmount'", TextView.class);
-    target.vLAdvMainlay = Utils.findRequiredViewAsType(source, R.ResourceIds.vL_adv_mainlay, "field 'vLAdvMainlay'", LinearLayout.class);
+    target.vTAdvProductname = Utils.findRequiredViewAsType(source, R.id.vT_adv_productname, "field 'vTAdvProductname'", TextView.class);
+    target.vTAdvPcount = Utils.findRequiredViewAsType(source, R.id.vT_adv_pcount, "field 'vTAdvPcount'", TextView.class);
+    target.vTAdvProductBv = Utils.findRequiredViewAsType(source, R.id.vT_adv_productBv, "field 'vTAdvProductBv'", TextView.class);
+    target.vTAdvProductAmount = Utils.findRequiredViewAsType(source, R.id.vT_adv_productAmount, "field 'vTAdvProductAmount'", TextView.class);
+    target.vLAdvMainlay = Utils.findRequiredViewAsType(source, R.id.vL_adv_mainlay, "field 'vLAdvMainlay'", LinearLayout.class);
   }
 
   @Override

@@ -53,21 +53,21 @@ public class CheckOutDetailsActivity extends Activity {
      */
     public static CheckOutDetailsActivity checkOutDetailsActivity;
     private static final String CHECKOUT_DETAILS = "CHECKOUT_DETAILS";
-    @BindView(R.ResourceIds.vT_vc0_orderNm)
+    @BindView(R.id.vT_vc0_orderNm)
     TextView vTVc0OrderNm;
-    @BindView(R.ResourceIds.vT_vco_oderType1)
+    @BindView(R.id.vT_vco_oderType1)
     TextView vTVcoOderType1;
-    @BindView(R.ResourceIds.vT_vco_productName)
+    @BindView(R.id.vT_vco_productName)
     TextView vTVcoProductName;
-    @BindView(R.ResourceIds.vT_vco_count)
+    @BindView(R.id.vT_vco_count)
     TextView vTVcoCount;
-    @BindView(R.ResourceIds.vT_vco_BV)
+    @BindView(R.id.vT_vco_BV)
     TextView vTVcoBV;
-    @BindView(R.ResourceIds.vT_vco_amount)
+    @BindView(R.id.vT_vco_amount)
     TextView vTVcoAmount;
-    @BindView(R.ResourceIds.vT_vco_continue)
+    @BindView(R.id.vT_vco_continue)
     Button vTVcoContinue;
-    @BindView(R.ResourceIds.vL_vco_orderList)
+    @BindView(R.id.vL_vco_orderList)
     ListView vLVcoOrderList;
 
     Dialog mZones;
@@ -104,7 +104,7 @@ public class CheckOutDetailsActivity extends Activity {
         ButterKnife.bind(this);
         shemedetails = new ArrayList<>();
 
-        ImageView mClose = findViewById(R.ResourceIds.imgClose);
+        ImageView mClose = findViewById(R.id.imgClose);
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,10 +127,10 @@ public class CheckOutDetailsActivity extends Activity {
         mZones.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mZones.setContentView(R.layout.activity_filter);
 
-        TextView mTitle = (TextView) mZones.findViewById(R.ResourceIds.vT_af_title);
-        ListView mList = (ListView) mZones.findViewById(R.ResourceIds.vL_af_fliter_list);
-        TextView mok = (TextView) mZones.findViewById(R.ResourceIds.vT_af_okbutton);
-        ImageView mCancel = (ImageView) mZones.findViewById(R.ResourceIds.vI_fa_clsose);
+        TextView mTitle = (TextView) mZones.findViewById(R.id.vT_af_title);
+        ListView mList = (ListView) mZones.findViewById(R.id.vL_af_fliter_list);
+        TextView mok = (TextView) mZones.findViewById(R.id.vT_af_okbutton);
+        ImageView mCancel = (ImageView) mZones.findViewById(R.id.vI_fa_clsose);
         mTitle.setText("You are eligible for multiple offers , kindly choose one");
         mok.setOnClickListener(new View.OnClickListener() {
 
@@ -514,8 +514,8 @@ public class CheckOutDetailsActivity extends Activity {
             // A fresh row is inflated on every call, so each row gets its own listener and icon
             // state.
             View view = ((LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adapter_filter, viewGroup, false);
-            TextView names = (TextView) view.findViewById(R.ResourceIds.vt_adf_items);
-            final ImageView img = (ImageView) view.findViewById(R.ResourceIds.vI_adf_dot);
+            TextView names = (TextView) view.findViewById(R.id.vt_adf_items);
+            final ImageView img = (ImageView) view.findViewById(R.id.vI_adf_dot);
             names.setText(shemedetails.get(position).getmName() + "-" + shemedetails.get(position).getmCode());
             img.setVisibility(View.VISIBLE);
             img.setImageResource(R.drawable.ic_deselect);
@@ -695,15 +695,15 @@ public class CheckOutDetailsActivity extends Activity {
         }
 
         class ViewHolder {
-            @BindView(R.ResourceIds.vT_adv_productname)
+            @BindView(R.id.vT_adv_productname)
             TextView vTAdvProductname;
-            @BindView(R.ResourceIds.vT_adv_pcount)
+            @BindView(R.id.vT_adv_pcount)
             TextView vTAdvPcount;
-            @BindView(R.ResourceIds.vT_adv_productBv)
+            @BindView(R.id.vT_adv_productBv)
             TextView vTAdvProductBv;
-            @BindView(R.ResourceIds.vT_adv_productAmount)
+            @BindView(R.id.vT_adv_productAmount)
             TextView vTAdvProductAmount;
-            @BindView(R.ResourceIds.vL_adv_mainlay)
+            @BindView(R.id.vL_adv_mainlay)
             LinearLayout vLAdvMainlay;
 
             ViewHolder(View view) {

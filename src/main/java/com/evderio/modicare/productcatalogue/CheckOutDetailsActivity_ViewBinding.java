@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.evderio.modicare.ResourceIds;
+import com.evderio.modicare.R;
 
 /**
  * Binds the eight checkout views by id into the activity's fields; unbind nulls them again.
@@ -26,14 +26,14 @@ public class CheckOutDetailsActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or has another type, and the quoted field name
         // appears in the message.
-        target.vTVcoOderType1 = Utils.findRequiredViewAsType(source, ResourceIds.vT_vco_oderType1, "field 'vTVcoOderType1'", TextView.class);
-        target.vTVc0OrderNm = Utils.findRequiredViewAsType(source, ResourceIds.vT_vc0_orderNm, "field 'vTVc0OrderNm'", TextView.class);
-        target.vTVcoProductName = Utils.findRequiredViewAsType(source, ResourceIds.vT_vco_productName, "field 'vTVcoProductName'", TextView.class);
-        target.vTVcoCount = Utils.findRequiredViewAsType(source, ResourceIds.vT_vco_count, "field 'vTVcoCount'", TextView.class);
-        target.vTVcoBV = Utils.findRequiredViewAsType(source, ResourceIds.vT_vco_BV, "field 'vTVcoBV'", TextView.class);
-        target.vTVcoAmount = Utils.findRequiredViewAsType(source, ResourceIds.vT_vco_amount, "field 'vTVcoAmount'", TextView.class);
-        target.vLVcoOrderList = Utils.findRequiredViewAsType(source, ResourceIds.vL_vco_orderList, "field 'vLVcoOrderList'", ListView.class);
-        target.vTVcoContinue = Utils.findRequiredViewAsType(source, ResourceIds.vT_vco_continue, "field 'vTVcoContinue'", Button.class);
+        target.vTVcoOderType1 = Utils.findRequiredViewAsType(source, R.id.vT_vco_oderType1, "field 'vTVcoOderType1'", TextView.class);
+        target.vTVc0OrderNm = Utils.findRequiredViewAsType(source, R.id.vT_vc0_orderNm, "field 'vTVc0OrderNm'", TextView.class);
+        target.vTVcoProductName = Utils.findRequiredViewAsType(source, R.id.vT_vco_productName, "field 'vTVcoProductName'", TextView.class);
+        target.vTVcoCount = Utils.findRequiredViewAsType(source, R.id.vT_vco_count, "field 'vTVcoCount'", TextView.class);
+        target.vTVcoBV = Utils.findRequiredViewAsType(source, R.id.vT_vco_BV, "field 'vTVcoBV'", TextView.class);
+        target.vTVcoAmount = Utils.findRequiredViewAsType(source, R.id.vT_vco_amount, "field 'vTVcoAmount'", TextView.class);
+        target.vLVcoOrderList = Utils.findRequiredViewAsType(source, R.id.vL_vco_orderList, "field 'vLVcoOrderList'", ListView.class);
+        target.vTVcoContinue = Utils.findRequiredViewAsType(source, R.id.vT_vco_continue, "field 'vTVcoContinue'", Button.class);
     }
 
     @Override

@@ -314,9 +314,9 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View row = inflater.inflate(com.evderio.modicare.R.layout.adapter_filter, parent, false);
             TextView filtertext = ((TextView) row
-                    .findViewById(com.evderio.modicare.R.ResourceIds.vt_adf_items));
+                    .findViewById(com.evderio.modicare.R.id.vt_adf_items));
             filtertext.setText(delivery.get(position).getLocation());
-            final ImageView imageView = (ImageView) row.findViewById(com.evderio.modicare.R.ResourceIds.vI_adf_dot);
+            final ImageView imageView = (ImageView) row.findViewById(com.evderio.modicare.R.id.vI_adf_dot);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(com.evderio.modicare.R.drawable.ic_deselect);
 

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.evderio.modicare.R;
-import com.evderio.modicare.R.ResourceIds;
 import com.evderio.modicare.customs.SnackBar;
 import com.evderio.modicare.myprofile.PersonalEditAcitivity;
 import com.evderio.modicare.productcatalogue.Bean.DowlineAddress;
@@ -109,12 +108,12 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
 
         mZonespop.setContentView(R.layout.popup_termsdpagree);
 
-        terms_text = (TextView) mZonespop.findViewById(R.ResourceIds.terms_text);
-        ok_terms = (TextView) mZonespop.findViewById(R.ResourceIds.ok_terms);
-        dp_back = (TextView) mZonespop.findViewById(R.ResourceIds.dp_back);
+        terms_text = (TextView) mZonespop.findViewById(R.id.terms_text);
+        ok_terms = (TextView) mZonespop.findViewById(R.id.ok_terms);
+        dp_back = (TextView) mZonespop.findViewById(R.id.dp_back);
         // English is shown first, matching spinner position 0.
         terms_text.setText(getString(R.string.dpagreements1));
-        spinr = (Spinner) mZonespop.findViewById(R.ResourceIds.spinner11);
+        spinr = (Spinner) mZonespop.findViewById(R.id.spinner11);
         List<String> list = new ArrayList<String>();
         list.add("English");
         list.add("हिंदी");
@@ -417,35 +416,35 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
         mZones1 = new Dialog(ProductCatalogueActivity.this);
         mZones1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mZones1.setContentView(R.layout.dialog_show_profile_details);
-        TextView tvHouseNo = (TextView) mZones1.findViewById(ResourceIds.tvHouseNoDetail);
-        TextView tvStreet = (TextView) mZones1.findViewById(ResourceIds.tvStreetDetail);
-        TextView tvAddress = (TextView) mZones1.findViewById(ResourceIds.tvAddressDetail);
-        TextView tvLandmark = (TextView) mZones1.findViewById(ResourceIds.tvLandmarkDetail);
-        TextView tvCountry = (TextView) mZones1.findViewById(ResourceIds.tvCountryDetail);
-        TextView tvState = (TextView) mZones1.findViewById(ResourceIds.tvStateDetail);
-        TextView tvDistrict = (TextView) mZones1.findViewById(ResourceIds.tvDistrictDetail);
-        TextView tvCityTown = (TextView) mZones1.findViewById(ResourceIds.tvCityTownDetail);
-        TextView tvPinCode = (TextView) mZones1.findViewById(ResourceIds.tvPinCodeDetail);
-        TextView tvPanNo = (TextView) mZones1.findViewById(ResourceIds.tvPanDetail);
-        TextView tvAlternativeNo = (TextView) mZones1.findViewById(ResourceIds.tvAltMobNoDetail);
+        TextView tvHouseNo = (TextView) mZones1.findViewById(R.id.tvHouseNoDetail);
+        TextView tvStreet = (TextView) mZones1.findViewById(R.id.tvStreetDetail);
+        TextView tvAddress = (TextView) mZones1.findViewById(R.id.tvAddressDetail);
+        TextView tvLandmark = (TextView) mZones1.findViewById(R.id.tvLandmarkDetail);
+        TextView tvCountry = (TextView) mZones1.findViewById(R.id.tvCountryDetail);
+        TextView tvState = (TextView) mZones1.findViewById(R.id.tvStateDetail);
+        TextView tvDistrict = (TextView) mZones1.findViewById(R.id.tvDistrictDetail);
+        TextView tvCityTown = (TextView) mZones1.findViewById(R.id.tvCityTownDetail);
+        TextView tvPinCode = (TextView) mZones1.findViewById(R.id.tvPinCodeDetail);
+        TextView tvPanNo = (TextView) mZones1.findViewById(R.id.tvPanDetail);
+        TextView tvAlternativeNo = (TextView) mZones1.findViewById(R.id.tvAltMobNoDetail);
 
-        TextView tvDivider5 = (TextView) mZones1.findViewById(R.ResourceIds.tvDivider5);
-        TextView tvDivider7 = (TextView) mZones1.findViewById(R.ResourceIds.tvDivider7);
-        TextView tvDivider10 = (TextView) mZones1.findViewById(R.ResourceIds.tvDivider10);
+        TextView tvDivider5 = (TextView) mZones1.findViewById(R.id.tvDivider5);
+        TextView tvDivider7 = (TextView) mZones1.findViewById(R.id.tvDivider7);
+        TextView tvDivider10 = (TextView) mZones1.findViewById(R.id.tvDivider10);
 
-        TextView tv_houseNo = (TextView) mZones1.findViewById(ResourceIds.tv_houseNo);
-        TextView tv_Street = (TextView) mZones1.findViewById(ResourceIds.tv_Street);
-        TextView tv_Address = (TextView) mZones1.findViewById(ResourceIds.tv_Address);
-        TextView tv_landmark = (TextView) mZones1.findViewById(ResourceIds.tv_landmark);
-        ImageView close = (ImageView) mZones1.findViewById(ResourceIds.close_add);
-        TextView tv_Country = (TextView) mZones1.findViewById(ResourceIds.tv_Country);
-        TextView tv_state = (TextView) mZones1.findViewById(ResourceIds.tv_state);
-        TextView tv_District = (TextView) mZones1.findViewById(ResourceIds.tv_District);
-        TextView tv_citytown = (TextView) mZones1.findViewById(ResourceIds.tv_citytown);
-        TextView tv_Pincode = (TextView) mZones1.findViewById(ResourceIds.tv_Pincode);
-        TextView tv_pannumber = (TextView) mZones1.findViewById(ResourceIds.tv_pannumber);
-        TextView tv_alternativeno = (TextView) mZones1.findViewById(ResourceIds.et_alternativeno);
-        Button update = mZones1.findViewById(ResourceIds.btn_update);
+        TextView tv_houseNo = (TextView) mZones1.findViewById(R.id.tv_houseNo);
+        TextView tv_Street = (TextView) mZones1.findViewById(R.id.tv_Street);
+        TextView tv_Address = (TextView) mZones1.findViewById(R.id.tv_Address);
+        TextView tv_landmark = (TextView) mZones1.findViewById(R.id.tv_landmark);
+        ImageView close = (ImageView) mZones1.findViewById(R.id.close_add);
+        TextView tv_Country = (TextView) mZones1.findViewById(R.id.tv_Country);
+        TextView tv_state = (TextView) mZones1.findViewById(R.id.tv_state);
+        TextView tv_District = (TextView) mZones1.findViewById(R.id.tv_District);
+        TextView tv_citytown = (TextView) mZones1.findViewById(R.id.tv_citytown);
+        TextView tv_Pincode = (TextView) mZones1.findViewById(R.id.tv_Pincode);
+        TextView tv_pannumber = (TextView) mZones1.findViewById(R.id.tv_pannumber);
+        TextView tv_alternativeno = (TextView) mZones1.findViewById(R.id.et_alternativeno);
+        Button update = mZones1.findViewById(R.id.btn_update);
         try {
             if (mdowlineAddressList != null && mdowlineAddressList.size() > 0 && ShoppingClicked.equalsIgnoreCase("DOWNLINE")) {
 

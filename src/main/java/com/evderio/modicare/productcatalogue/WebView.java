@@ -22,7 +22,7 @@ import com.evderio.modicare.R;
 public class WebView extends Activity {
 
 
-    @BindView(R.ResourceIds.webView)
+    @BindView(R.id.webView)
     android.webkit.WebView webView;
 
     int i=0;
@@ -41,7 +41,7 @@ public class WebView extends Activity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
 
-        progressBar = (ProgressBar) findViewById(R.ResourceIds.progressBar1);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 
 

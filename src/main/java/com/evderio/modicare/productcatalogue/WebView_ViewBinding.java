@@ -17,7 +17,7 @@ public class WebView_ViewBinding implements Unbinder {
   public WebView_ViewBinding(WebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.ResourceIds.webView, "field 'webView'", android.webkit.WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", android.webkit.WebView.class);
   }
 
   @Override

@@ -31,12 +31,12 @@ public class ExtraBonusDialog {
         extraBonusDialog=new Dialog(activity);
         extraBonusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         extraBonusDialog.setContentView(R.layout.popup_extra_bonus);
-        tvHeader = extraBonusDialog.findViewById(R.ResourceIds.tvHeader);
+        tvHeader = extraBonusDialog.findViewById(R.id.tvHeader);
         tvHeader.setText(extraBonusResult.getHeading());
-        RecyclerView rvExtraBonus = extraBonusDialog.findViewById(R.ResourceIds.rvExtraBonus);
+        RecyclerView rvExtraBonus = extraBonusDialog.findViewById(R.id.rvExtraBonus);
         rvExtraBonus.setLayoutManager(new LinearLayoutManager(extraBonusDialog.getContext()));
         rvExtraBonus.setAdapter(new ExtraBonusAdapter(activity.getBaseContext(),tag, extraBonusResult.getResult()));
-        extraBonusDialog.findViewById(R.ResourceIds.ivClose).setOnClickListener(view->extraBonusDialog.dismiss());
+        extraBonusDialog.findViewById(R.id.ivClose).setOnClickListener(view->extraBonusDialog.dismiss());
         // A transparent window background leaves only the layout's own background visible.
         extraBonusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must follow setContentView; the window then spans full width and wraps its content

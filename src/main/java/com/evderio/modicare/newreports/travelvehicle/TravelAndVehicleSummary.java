@@ -72,10 +72,10 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
         setFullscreen(true);
         setContentView(R.layout.activity_travel_and_vehicle_summary);
 
-          imgClose = (ImageView) findViewById(R.ResourceIds.imgClose);
-          totalTravelFund = (TextView) findViewById(R.ResourceIds.totalTravelFund);
-          totalBalanceCarFund = (TextView) findViewById(R.ResourceIds.totalBalanceCarFund);
-        downlineList = (RecyclerView)findViewById(R.ResourceIds.downlineList);
+          imgClose = (ImageView) findViewById(R.id.imgClose);
+          totalTravelFund = (TextView) findViewById(R.id.totalTravelFund);
+          totalBalanceCarFund = (TextView) findViewById(R.id.totalBalanceCarFund);
+        downlineList = (RecyclerView)findViewById(R.id.downlineList);
 
 
         progressDialog = new ProgressDialog(TravelAndVehicleSummary.this);
@@ -395,9 +395,9 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
 
             public ViewHolder(View view) {
                 super(view);
-                textMca =  view.findViewById(R.ResourceIds.tv_doc_name);
-                tv_status =  view.findViewById(R.ResourceIds.tv_status);
-                select = view.findViewById(R.ResourceIds.imageView3);
+                textMca =  view.findViewById(R.id.tv_doc_name);
+                tv_status =  view.findViewById(R.id.tv_status);
+                select = view.findViewById(R.id.imageView3);
 
             }
         }
@@ -423,14 +423,14 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
         dialog.show();
 
         // Views are looked up after show(); setContentView has already attached them.
-        RecyclerView downlineDetailList = (RecyclerView) dialog.findViewById(R.ResourceIds.downlineDetailList);
-        TextView txtTitle = (TextView) dialog.findViewById(R.ResourceIds.txtTitle);
-        TextView titleForPage = (TextView) dialog.findViewById(R.ResourceIds.titleForPage);
+        RecyclerView downlineDetailList = (RecyclerView) dialog.findViewById(R.id.downlineDetailList);
+        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        TextView titleForPage = (TextView) dialog.findViewById(R.id.titleForPage);
         titleForPage.setText(getString(R.string.travelve));
         txtTitle.setText(getString(R.string.report));
 
-        ConstraintLayout clHeader = (ConstraintLayout) dialog.findViewById(R.ResourceIds.clHeader);
-        ImageView imgClose = dialog.findViewById(R.ResourceIds.imgClose);
+        ConstraintLayout clHeader = (ConstraintLayout) dialog.findViewById(R.id.clHeader);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evderio.modicare.R;
-import com.evderio.modicare.R.ResourceIds;
 import com.evderio.modicare.productcatalogue.Bean.seacrhproducts.SearchProductsPojo;
 import com.evderio.modicare.productcatalogue.RoundRectCornerImageView;
 import com.evderio.modicare.productcatalogue.apicalls.CheckIfProductAddable;
@@ -110,19 +109,19 @@ class SearchProductsViewHolder extends RecyclerView.ViewHolder {
     /*init the view*/
         public SearchProductsViewHolder(View view) {
             super(view);
-            productName = view.findViewById(ResourceIds.productName);
-            productImage = view.findViewById(ResourceIds.productImage);
-            productPrice = view.findViewById(ResourceIds.productPrice);
-            productCode = view.findViewById(ResourceIds.discountPrice);
-            layoutMinusPlus = view.findViewById(ResourceIds.layoutMinusPlus);
-            mImgAdd = view.findViewById(ResourceIds.imgAdd);
-            mImgMinus = view.findViewById(ResourceIds.imgMinus);
-            mTxtCount = view.findViewById(ResourceIds.txtCount);
-            addToCart = view.findViewById(ResourceIds.addToCart);
-            notifyMe = view.findViewById(ResourceIds.notifyMe);
-            tvBV = view.findViewById(ResourceIds.tvBV);
-            tvBVHeader = view.findViewById(ResourceIds.tvBVHeader);
-            tvOutOfStock = view.findViewById(ResourceIds.tvOutOfStock);
+            productName = view.findViewById(R.id.productName);
+            productImage = view.findViewById(R.id.productImage);
+            productPrice = view.findViewById(R.id.productPrice);
+            productCode = view.findViewById(R.id.discountPrice);
+            layoutMinusPlus = view.findViewById(R.id.layoutMinusPlus);
+            mImgAdd = view.findViewById(R.id.imgAdd);
+            mImgMinus = view.findViewById(R.id.imgMinus);
+            mTxtCount = view.findViewById(R.id.txtCount);
+            addToCart = view.findViewById(R.id.addToCart);
+            notifyMe = view.findViewById(R.id.notifyMe);
+            tvBV = view.findViewById(R.id.tvBV);
+            tvBVHeader = view.findViewById(R.id.tvBVHeader);
+            tvOutOfStock = view.findViewById(R.id.tvOutOfStock);
         }
 
         /*bind the data to layout*/
