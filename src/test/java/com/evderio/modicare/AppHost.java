@@ -1,0 +1,249 @@
+package com.evderio.modicare;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evderio.modicare.server.ReplacementServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The host's part under Robolectric, for the tests and the start command: runs the replacement server, starts the
+ * activities and services that the app's own code asks for, hands results back, and lets the main looper and
+ * background work run. It does nothing that the app's code should do.
+ */
+public class AppHost {
+    private static ReplacementServer server;
+
+    /** Starts the replacement server once per class loader and points the app's server setting at it. */
+    public static synchronized ReplacementServer server() {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+            System.setProperty("modicare.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<String> toasts = new ArrayList<>();
+    private int toastsSeen;
+
+    public AppHost() {
+        server();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Starts an activity as the system would for this intent, and lets it settle. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(300);
+        return (T) current();
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Runs the main looper and background work for about this long, following what the app starts and finishes. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent svc; (svc = shadowOf(app).getNextStartedService()) != null; ) runService(svc);
+        Activity top = current();
+        ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+        Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && !isHostless(next)) {
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+            } else if (top != null) {
+                stack.peek().pause().stop();
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                stack.push(Robolectric.buildActivity(cls, next).setup());
+            } catch (ClassNotFoundException e) {
+                System.out.println("(no activity " + next.getComponent().getClassName() + ")");
+            }
+            if (forResult != null) requestCodes.put(current(), forResult.requestCode);
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Activity finished = done.get();
+            done.pause().stop().destroy();
+            Integer code = requestCodes.remove(finished);
+            if (!stack.isEmpty()) {
+                if (code != null) {
+                    shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+                stack.peek().restart().resume();
+            }
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            android.widget.Toast t = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && t.getView() != null) {
+                List<String> lines = new ArrayList<>();
+                texts(t.getView(), lines);
+                text = String.join(" ", lines);
+            }
+            toasts.add(text);
+        }
+    }
+
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+
+    private static boolean isHostless(Intent i) {
+        return !i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** An IntentService runs its work as the system would: onCreate, then onHandleIntent off the main thread. */
+    private void runService(Intent intent) {
+        try {
+            Class<?> cls = Class.forName(intent.getComponent().getClassName());
+            if (!IntentService.class.isAssignableFrom(cls)) return;
+            @SuppressWarnings("unchecked")
+            IntentService s = Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).create().get();
+            Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            Thread t = new Thread(() -> {
+                try {
+                    handle.invoke(s, intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+            t.start();
+            while (t.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                t.join(20);
+            }
+            s.onDestroy();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Toasts shown since the last call. */
+    public List<String> takeToasts() {
+        List<String> t = new ArrayList<>(toasts);
+        toasts.clear();
+        return t;
+    }
+
+    /** The root views a user sees now: the top activity's window, then each showing dialog. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+        }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) roots.add(popup.getContentView());
+        return roots;
+    }
+
+    /** The visible view with this id name, or else with this text, the topmost window first. */
+    public View find(String idOrText) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idOrText, true);
+            if (v != null) return v;
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), idOrText, false);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no visible view " + idOrText);
+    }
+
+    private static View find(View v, String key, boolean byId) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (byId ? key.equals(idName(v)) : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() < 0) return "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Every visible text in a window, as lines "Type #id: text". */
+    public static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint();
+            String id = idName(v);
+            if (text != null && text.length() > 0 || !id.isEmpty()) {
+                out.add(v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + ": "
+                        + (text == null ? "" : text.toString().replace('\n', ' '))
+                        + (t.getText().length() == 0 && text != null && text.length() > 0 ? " (hint)" : ""));
+            }
+        } else if (v.isClickable() && !idName(v).isEmpty()) {
+            out.add(v.getClass().getSimpleName() + " #" + idName(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+}
