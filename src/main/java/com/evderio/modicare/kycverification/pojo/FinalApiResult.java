@@ -1,0 +1,4 @@
+package com.evderio.modicare.kycverification.pojo;
+
+public class FinalApiResult {
+}
