@@ -1,0 +1,11 @@
+// Stand-in for the Cashfree PG SDK (com.cashfree.pg), which no registry serves.
+package com.cashfree.pg.core.api.callback;
+
+import com.cashfree.pg.core.api.utils.CFErrorResponse;
+
+public interface CFCheckoutResponseCallback {
+
+    void onPaymentVerify(String orderID);
+
+    void onPaymentFailure(CFErrorResponse cfErrorResponse, String orderID);
+}

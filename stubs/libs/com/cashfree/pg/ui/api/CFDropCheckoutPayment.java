@@ -1,0 +1,40 @@
+// Stand-in for the Cashfree PG SDK (com.cashfree.pg), which no registry serves.
+package com.cashfree.pg.ui.api;
+
+import com.cashfree.pg.core.api.CFSession;
+import com.cashfree.pg.core.api.CFTheme;
+
+public class CFDropCheckoutPayment {
+
+    private final CFSession session;
+
+    private CFDropCheckoutPayment(CFSession session) {
+        this.session = session;
+    }
+
+    public CFSession getSession() {
+        return session;
+    }
+
+    public static class CFDropCheckoutPaymentBuilder {
+
+        private CFSession session;
+
+        public CFDropCheckoutPaymentBuilder setSession(CFSession session) {
+            this.session = session;
+            return this;
+        }
+
+        public CFDropCheckoutPaymentBuilder setCFUIPaymentModes(CFPaymentComponent component) {
+            return this;
+        }
+
+        public CFDropCheckoutPaymentBuilder setCFNativeCheckoutUITheme(CFTheme theme) {
+            return this;
+        }
+
+        public CFDropCheckoutPayment build() {
+            return new CFDropCheckoutPayment(session);
+        }
+    }
+}

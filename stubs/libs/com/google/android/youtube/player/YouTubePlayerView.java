@@ -1,0 +1,29 @@
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player), which no registry serves.
+// An empty view: initialize() always reports SERVICE_MISSING to the listener on the main looper.
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING));
+    }
+}
