@@ -1001,7 +1001,7 @@ public class PersonalEditAcitivity extends Activity {
         }
 
         @Override
-        protected Boolean doInBackground(final String... String) {
+        protected Boolean doInBackground(final String... args) {
             final Map<String, String> params = new HashMap<String, String>();
             params.put("mcano", ModiCareUtils.getMAC_num());
             params.put("mobile", et_mobileno.getText().toString().trim());

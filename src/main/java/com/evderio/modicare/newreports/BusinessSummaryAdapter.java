@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class BusinessSummaryAdapter extends RecyclerView.Adapter<BusinessSummaryAdapter.ViewHolder> {
 
-    List<KeyValuePairData> travelAndVehicleSummaryPojos;
+    List<MyProfileDetails> travelAndVehicleSummaryPojos;
     Context context;
 
-    public BusinessSummaryAdapter(List<KeyValuePairData> travelAndVehicleSummaryPojos,
+    public BusinessSummaryAdapter(List<MyProfileDetails> travelAndVehicleSummaryPojos,
                                Context context) {
         this.travelAndVehicleSummaryPojos = travelAndVehicleSummaryPojos;
         this.context = context;
@@ -39,7 +39,7 @@ public class BusinessSummaryAdapter extends RecyclerView.Adapter<BusinessSummary
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        KeyValuePairData travelAndVehicleSummaryPojo = travelAndVehicleSummaryPojos.get(position);
+        MyProfileDetails travelAndVehicleSummaryPojo = travelAndVehicleSummaryPojos.get(position);
 
         holder.key.setText(travelAndVehicleSummaryPojo.getKey());
         holder.value.setText(getRemoveQuotes(travelAndVehicleSummaryPojo.getValue()));

@@ -28,7 +28,7 @@ import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.BvDetailsPojo;
 import com.evderio.modicare.retrofit.reportsPojo.BvDetailsResult;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ModiCareUtils;
 
 import java.math.BigDecimal;
@@ -57,7 +57,7 @@ public class BusinessSummaryDetail extends AppCompatActivity {
      * The adapter holds this same list, so it is cleared and refilled in place rather than
      * replaced.
      */
-    List<KeyValuePairData> travelAndVehicleSummaryPojos = new ArrayList<>();
+    List<MyProfileDetails> travelAndVehicleSummaryPojos = new ArrayList<>();
     private static final String BUSINESS_SUM = "BUSINESS_SUM";
 
     @Override
@@ -211,7 +211,7 @@ public class BusinessSummaryDetail extends AppCompatActivity {
                                     JsonObject obj = element.getAsJsonObject();
                                     Set<Map.Entry<String, JsonElement>> entrySet = obj.entrySet();
                                     for (Map.Entry<String, JsonElement> entry : entrySet) {
-                                        KeyValuePairData mObj = new KeyValuePairData();
+                                        MyProfileDetails mObj = new MyProfileDetails();
                                         mObj.setKey(entry.getKey());
                                         // This is the element's JSON text, so string values keep
                                         // their quotes, numbers appear as written and JSON null

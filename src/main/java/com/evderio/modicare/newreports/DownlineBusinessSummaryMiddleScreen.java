@@ -48,7 +48,7 @@ import com.evderio.modicare.retrofit.ApiClient;
 import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ConnectionDetector;
 import com.evderio.modicare.utils.JsonParserClass;
 import com.evderio.modicare.utils.ModiCareUtils;
@@ -666,7 +666,7 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
                                 // The catch below turns that into a "Something went wrong"
                                 // message.
                                 JsonArray jsonArray = jsonObject.getAsJsonArray("result");
-                                List<KeyValuePairData> downlineList = new ArrayList<>();
+                                List<MyProfileDetails> downlineList = new ArrayList<>();
 
                                 // Flattens every object in the array into one list of key/value
                                 // rows, in array order. Keys repeated across objects stay as
@@ -674,7 +674,7 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     JsonObject object = jsonArray.get(i).getAsJsonObject();
                                     for (Map.Entry entry : object.entrySet()) {
-                                        KeyValuePairData data = new KeyValuePairData();
+                                        MyProfileDetails data = new MyProfileDetails();
                                         data.setKey(String.valueOf(entry.getKey()));
                                         // Values are stored as the JSON text of each element. So a
                                         // string value keeps its quote marks, while a number such
@@ -710,7 +710,7 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
         }).start();
     }
 
-    private void openDialog(List<KeyValuePairData> downlineList, String mcaNo, String date) {
+    private void openDialog(List<MyProfileDetails> downlineList, String mcaNo, String date) {
         // Expects the year-MM-dd form built by the submit handler. The month part picks the short
         // name, so "-03-" shows as "Mar" followed by the year.
         String[] separateDate = date.split("-");

@@ -46,7 +46,7 @@ import com.evderio.modicare.retrofit.ApiClient;
 import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ConnectionDetector;
 import com.evderio.modicare.utils.ModiCareUtils;
 
@@ -645,14 +645,14 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
                                 // exception is thrown here. It ends in the catch's "Something went
                                 // wrong" message.
                                 JsonArray result = jsonObject.getAsJsonArray("result");
-                                List<KeyValuePairData> keyValuePairDataList = new ArrayList<>();
+                                List<MyProfileDetails> keyValuePairDataList = new ArrayList<>();
                                 for (int i = 0; i < result.size(); i++) {
                                     JsonObject jsonObject1 = result.get(i).getAsJsonObject();
                                     // Every key of every object in the result array becomes its
                                     // own row. Two objects sharing a key produce two rows with
                                     // that key.
                                     for (Map.Entry<String, JsonElement> entry : jsonObject1.entrySet()) {
-                                        KeyValuePairData keyValuePairData = new KeyValuePairData();
+                                        MyProfileDetails keyValuePairData = new MyProfileDetails();
                                         keyValuePairData.setKey(entry.getKey());
                                         // String.valueOf on a JsonElement gives its JSON text. A
                                         // string value "x" is stored with its quotes as "\"x\"",
@@ -690,7 +690,7 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
      * Shows the key/value rows full screen, headed with the MCA number captured when the screen
      * was set up.
      */
-    private void openDialog(List<KeyValuePairData> downlineDetailsList) {
+    private void openDialog(List<MyProfileDetails> downlineDetailsList) {
         final Dialog downLinesDetailsDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         downLinesDetailsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         downLinesDetailsDialog.setContentView(R.layout.frontline_details_item);

@@ -66,7 +66,7 @@ import com.evderio.modicare.productcatalogue.Bean.DeliveryModeModel;
 import com.evderio.modicare.productcatalogue.Bean.DeliveryModeResponse;
 import com.evderio.modicare.productcatalogue.Bean.DeliveryModeResult;
 import com.evderio.modicare.productcatalogue.Bean.DowlineAddress;
-import com.evderio.modicare.productcatalogue.Bean.LocationObjectModel;
+import com.evderio.modicare.productcatalogue.Bean.PlaceDetailsMScByPinNew;
 import com.evderio.modicare.productcatalogue.Bean.LocationResponseModel;
 import com.evderio.modicare.productcatalogue.Bean.LocationResultModel;
 import com.evderio.modicare.productcatalogue.Bean.MSCDetailsList;
@@ -310,7 +310,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
     TextView title, dp_back, terms_text, ok_terms;
     String courierStr, selfPickUpString, byCourierString, selfOrCourier;
     int DeliveryMode = 0;
-    List<LocationObjectModel> delivery;
+    List<PlaceDetailsMScByPinNew> delivery;
     String address, consultantNumber;
     // session
     String mscname, newseesionid, oldsessionid;
@@ -972,7 +972,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
 
                     // Locations are matched by display name. There is no break, so if two
                     // locations share a name, the last one wins.
-                    for (LocationObjectModel location : delivery) {
+                    for (PlaceDetailsMScByPinNew location : delivery) {
                         if (spinnerMsc.getSelectedItem().toString().equals(location.getLocation())) {
                             mscidall = location.getLocId();
                             mscnamef = location.getLocation();
@@ -4251,7 +4251,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     if (locationModel.getResult() != null) {
                         LocationResponseModel result = locationModel.getResult();
                         if (result != null) {
-                            List<LocationObjectModel> locationObjectModels = new ArrayList<>();
+                            List<PlaceDetailsMScByPinNew> locationObjectModels = new ArrayList<>();
                             locationObjectModels = result.getResponse();
                             if (locationObjectModels.size() > 0) {
                                 // The allowed weight is taken from the mode only for id "3".
@@ -4309,7 +4309,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                                 vT_AS_buttonGo.setClickable(true);
                                 vT_AS_buttonGo.setBackgroundResource(R.drawable.orange_bt_bg);
                                 mscListForDisplay.clear();
-                                for (LocationObjectModel location : delivery) {
+                                for (PlaceDetailsMScByPinNew location : delivery) {
                                     mscListForDisplay.add(location.getLocation());
                                 }
 

@@ -50,11 +50,10 @@ import com.evderio.modicare.productcatalogue.Bean.ProductDetailsBean;
 import com.evderio.modicare.productcatalogue.Bean.Recommendation;
 import com.evderio.modicare.productcatalogue.Bean.ViewCartOffers;
 import com.evderio.modicare.productcatalogue.Bean.addtocart.AddToCartBody;
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
 import com.evderio.modicare.productcatalogue.Bean.notifyme.NotifyMeBody;
 import com.evderio.modicare.productcatalogue.Bean.notifyme.NotifyMeResponse;
 import com.evderio.modicare.productcatalogue.Bean.productdetail.ProductDetailResultPojo;
-import com.evderio.modicare.productcatalogue.Bean.productdetail.ProductTagsPojo;
+import com.evderio.modicare.productcatalogue.Bean.ProductTags;
 import com.evderio.modicare.productcatalogue.adapter.ProductTagsAdapter;
 import com.evderio.modicare.productcatalogue.apicalls.AddToCartForReOrder;
 import com.evderio.modicare.productcatalogue.apicalls.CheckIfProductAddable;
@@ -593,7 +592,7 @@ public class ProductInfoActivity extends Activity {
                         // Only the first entry of the detail list is used, so a response with an
                         // empty list throws here.
                         ProductDetail resp = result.getProductDetail().get(0);
-                        List<ProductTagsPojo> tags = result.getTags();
+                        List<ProductTags> tags = result.getTags();
                         mProductDetailsBean = null;
                         mProductDetailsBean = new ProductDetailsBean();
                         mProductDetailsBean.setmProductId(resp.getProductId());
@@ -732,10 +731,10 @@ public class ProductInfoActivity extends Activity {
      * Removes the tag whose name contains "description", matching case-insensitively, because the
      * description is already shown above. When several tags match, only the last one is removed.
      */
-    private void setRvExtraTags(List<ProductTagsPojo> tags) {
+    private void setRvExtraTags(List<ProductTags> tags) {
         int index = -1;
         for (int i = 0; i < tags.size(); i++) {
-            if (tags.get(i).getTagname().toLowerCase().contains("description")) {
+            if (tags.get(i).getmTagName().toLowerCase().contains("description")) {
                 index = i;
             }
         }
@@ -1198,12 +1197,12 @@ public class ProductInfoActivity extends Activity {
                 bean.getmProductId(), isReOrder ? "110" : ProductCatalogueActivity.mscidall);
         getDualMRP.setApiResultCallback(new GetDualMRP.ApiResultCallback() {
             @Override
-            public void onDualFound(List<DualMRPProductPojo> result) {
+            public void onDualFound(List<ProductDetail> result) {
                 showDualMRPDialog(bean, result, quantity);
             }
 
             @Override
-            public void onSingleNDifferFound(List<DualMRPProductPojo> result) {
+            public void onSingleNDifferFound(List<ProductDetail> result) {
                 showDualMRPDialog(bean, result, quantity);
             }
 
@@ -1234,14 +1233,14 @@ public class ProductInfoActivity extends Activity {
     /**
      * The MRP popup opens only after the user confirms the alert.
      */
-    private void showDualMRPDialog(ProductDetailsBean bean, List<DualMRPProductPojo> result, String quantity) {
+    private void showDualMRPDialog(ProductDetailsBean bean, List<ProductDetail> result, String quantity) {
         new DualMRPAlert(this, bean.getmProductName())
                 .setOnOkClickListener(() -> {
                     showDualMRPPopup(result, quantity);
                 });
     }
 
-    private void showDualMRPPopup(List<DualMRPProductPojo> products, String selectedQuantity) {
+    private void showDualMRPPopup(List<ProductDetail> products, String selectedQuantity) {
         new DualMRPDialog(this, PRODUCT_INFO, SESSION_ID, products, selectedQuantity, mcaNumber)
                 .setOnAddToCartClickListener(new DualMRPDialog.OnAddToCartClickListener() {
                     // This listener never calls callAddToCart. It only shows the message and

@@ -63,7 +63,7 @@ import com.evderio.modicare.home.DashboardActivity;
 import com.evderio.modicare.productcatalogue.Bean.Category;
 import com.evderio.modicare.productcatalogue.Bean.ProductBean;
 import com.evderio.modicare.productcatalogue.Bean.ViewCartOffers;
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
+import com.evderio.modicare.retrofit.ProductDetail;
 import com.evderio.modicare.productcatalogue.Bean.notifyme.NotifyMeBody;
 import com.evderio.modicare.productcatalogue.Bean.notifyme.NotifyMeResponse;
 import com.evderio.modicare.productcatalogue.apicalls.CheckIfProductAddable;
@@ -1648,7 +1648,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
         new GetDualMRP(this, PRODUCT_LIST, product.getmProductCode(), product.getmProductId(),
                 ProductCatalogueActivity.mscidall).setApiResultCallback(new GetDualMRP.ApiResultCallback() {
             @Override
-            public void onDualFound(List<DualMRPProductPojo> mDualMRPProductPojoList) {
+            public void onDualFound(List<ProductDetail> mDualMRPProductPojoList) {
                 showDualMRPDialog(product, mDualMRPProductPojoList, quantity);
             }
 
@@ -1665,7 +1665,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
             }
 
             @Override
-            public void onSingleNDifferFound(List<DualMRPProductPojo> mDualMRPProductPojoList) {
+            public void onSingleNDifferFound(List<ProductDetail> mDualMRPProductPojoList) {
                 showDualMRPDialog(product, mDualMRPProductPojoList, quantity);
             }
 
@@ -1682,7 +1682,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
     /**
      * The MRP picker opens only after the user accepts the alert.
      */
-    private void showDualMRPDialog(ProductBean product, List<DualMRPProductPojo> mDualMRPProductPojoList,
+    private void showDualMRPDialog(ProductBean product, List<ProductDetail> mDualMRPProductPojoList,
                                    String quantity) {
         new DualMRPAlert(ProductListActivity.this, product.getmProductName())
                 .setOnOkClickListener(() -> {
@@ -1694,7 +1694,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
      * DualMRPDialog adds the item itself. Here the message is only shown and the cart re-read to
      * refresh the badge.
      */
-    private void showDualMRPPopup(final List<DualMRPProductPojo> mDualMRPProductPojoList,
+    private void showDualMRPPopup(final List<ProductDetail> mDualMRPProductPojoList,
                                   final String quantity) {
         new DualMRPDialog(ProductListActivity.this, PRODUCT_LIST, 
                 SESSION_ID, mDualMRPProductPojoList, quantity, mcaNo)

@@ -31,7 +31,7 @@ import com.evderio.modicare.productcatalogue.Bean.DeliveryModeModel;
 import com.evderio.modicare.productcatalogue.Bean.DeliveryModeResult;
 import com.evderio.modicare.productcatalogue.Bean.ViewCartOffers;
 import com.evderio.modicare.productcatalogue.Bean.addtocart.AddToCartBody;
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
+import com.evderio.modicare.retrofit.ProductDetail;
 import com.evderio.modicare.productcatalogue.Bean.notifyme.NotifyMeBody;
 import com.evderio.modicare.productcatalogue.Bean.reorder.ReOrderProductsPojo;
 import com.evderio.modicare.productcatalogue.Bean.savedcart.ShippingDetailsPostBody;
@@ -478,7 +478,7 @@ public class ReorderActivity extends AppCompatActivity {
         )
                 .setApiResultCallback(new GetDualMRP.ApiResultCallback() {
                     @Override
-                    public void onDualFound(List<DualMRPProductPojo> dualMRPProductPojoList) {
+                    public void onDualFound(List<ProductDetail> dualMRPProductPojoList) {
                         showDualMRPDialog(dualMRPProductPojo, dualMRPProductPojoList, qty);
                     }
 
@@ -496,7 +496,7 @@ public class ReorderActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSingleNDifferFound(List<DualMRPProductPojo> dualMRPProductPojoList) {
+                    public void onSingleNDifferFound(List<ProductDetail> dualMRPProductPojoList) {
                         showDualMRPDialog(dualMRPProductPojo, dualMRPProductPojoList, qty);
                     }
 
@@ -514,12 +514,12 @@ public class ReorderActivity extends AppCompatActivity {
                 });
     }
 
-    private void showDualMRPDialog(ReOrderProductsPojo dualMRPProductPojo, List<DualMRPProductPojo> dualMRPProductPojoList, String qty) {
+    private void showDualMRPDialog(ReOrderProductsPojo dualMRPProductPojo, List<ProductDetail> dualMRPProductPojoList, String qty) {
         // The price-choice popup opens only after the user accepts the alert.
         new DualMRPAlert(this, dualMRPProductPojo.getProductName()).setOnOkClickListener(() -> showDualMRPPopup(dualMRPProductPojoList, qty));
     }
 
-    private void showDualMRPPopup(final List<DualMRPProductPojo> dualMRPProductPojoList, final String qty) {
+    private void showDualMRPPopup(final List<ProductDetail> dualMRPProductPojoList, final String qty) {
         new DualMRPDialog(this, REORDER, SESSION_ID, dualMRPProductPojoList, qty, mcaNo)
                 .setOnAddToCartClickListener(new DualMRPDialog.OnAddToCartClickListener() {
                     @Override

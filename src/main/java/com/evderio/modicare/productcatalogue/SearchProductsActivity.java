@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evderio.modicare.R;
 import com.evderio.modicare.customs.SnackBar;
 import com.evderio.modicare.productcatalogue.Bean.ViewCartOffers;
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
+import com.evderio.modicare.retrofit.ProductDetail;
 import com.evderio.modicare.productcatalogue.Bean.notifyme.NotifyMeBody;
 import com.evderio.modicare.productcatalogue.Bean.seacrhproducts.SearchProductsPojo;
 import com.evderio.modicare.productcatalogue.Bean.seacrhproducts.SearchProductsPostBody;
@@ -587,7 +587,7 @@ public class SearchProductsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDualFound(List<DualMRPProductPojo> response) {
+            public void onDualFound(List<ProductDetail> response) {
                 showDualMRPDialog(searchProductsPojo, response, quantity);
             }
 
@@ -605,7 +605,7 @@ public class SearchProductsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSingleNDifferFound(List<DualMRPProductPojo> response) {
+            public void onSingleNDifferFound(List<ProductDetail> response) {
                 showDualMRPDialog(searchProductsPojo, response, quantity);
             }
         });
@@ -614,12 +614,12 @@ public class SearchProductsActivity extends AppCompatActivity {
     /**
      * The alert comes first, and the MRP choice popup opens only after OK is pressed.
      */
-    private void showDualMRPDialog(SearchProductsPojo searchProductsPojo, List<DualMRPProductPojo> response, String quantity) {
+    private void showDualMRPDialog(SearchProductsPojo searchProductsPojo, List<ProductDetail> response, String quantity) {
         DualMRPAlert dialog = new DualMRPAlert(this, searchProductsPojo.getProductName());
         dialog.setOnOkClickListener(() -> showDualMRPPopup(response, quantity));
     }
 
-    private void showDualMRPPopup(List<DualMRPProductPojo> response, String quantity) {
+    private void showDualMRPPopup(List<ProductDetail> response, String quantity) {
         DualMRPDialog dialog = new DualMRPDialog(this, PRODUCT_SEARCH, SESSION_ID, response, quantity, mcaNo);
         dialog.setOnAddToCartClickListener(new DualMRPDialog.OnAddToCartClickListener() {
             @Override

@@ -13,21 +13,21 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    public static final String BASE_URL = "https://api.vendor.example/";
+    public static final String BASE_URL = ModiCareUtils.server("https://api.vendor.example/");
     public static final String WEB_SERVICES_URL = ModiCareUtils.API_1;
-    public static final String REPORT_URL = "https://report.vendor.example/";
-    public static final String UAT_URL = "https://api.vendor.example/";
-    public static final String MODICARE_URL = "https://consultant.vendor.example/";
-    public static final String GENEALOGY_URL = "http://203.0.113.10:86/";
-    public static final String INVOICE_PREVIEW_URL = "https://consultant.vendor.example/InvoicePreview.aspx?billno=";
-    public static final String ORDER_PREVIEW_URL = "https://consultant.vendor.example/NewConsultant/PreviousOrderPreview.aspx?billno=";
+    public static final String REPORT_URL = ModiCareUtils.server("https://report.vendor.example/");
+    public static final String UAT_URL = ModiCareUtils.server("https://api.vendor.example/");
+    public static final String MODICARE_URL = ModiCareUtils.server("https://consultant.vendor.example/");
+    public static final String GENEALOGY_URL = ModiCareUtils.server("http://203.0.113.10:86/");
+    public static final String INVOICE_PREVIEW_URL = ModiCareUtils.server("https://consultant.vendor.example/InvoicePreview.aspx?billno=");
+    public static final String ORDER_PREVIEW_URL = ModiCareUtils.server("https://consultant.vendor.example/NewConsultant/PreviousOrderPreview.aspx?billno=");
 
-    public static final String SERVICES_URL = "https://app.vendor.example/3.4.0/";
-    public static final String UAT_API_URL = "https://uat-api.vendor.example/";
-    public static final String SMAP_API_URL = "https://smap-api.vendor.example/";
-    public static final String BASE_URL_FOR_PLACEMENT = "https://api.vendor.example/";
-    public static final String MY_SHOP_URL = "https://shop.vendor.example/";
-    public static final String GB_API_URL = "https://gbapi-global.vendor.example/";
+    public static final String SERVICES_URL = ModiCareUtils.server("https://app.vendor.example/3.4.0/");
+    public static final String UAT_API_URL = ModiCareUtils.server("https://uat-api.vendor.example/");
+    public static final String SMAP_API_URL = ModiCareUtils.server("https://smap-api.vendor.example/");
+    public static final String BASE_URL_FOR_PLACEMENT = ModiCareUtils.server("https://api.vendor.example/");
+    public static final String MY_SHOP_URL = ModiCareUtils.server("https://shop.vendor.example/");
+    public static final String GB_API_URL = ModiCareUtils.server("https://gbapi-global.vendor.example/");
 
 
     private static Retrofit retrofit = null;

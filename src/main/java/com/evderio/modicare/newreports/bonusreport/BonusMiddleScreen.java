@@ -46,7 +46,7 @@ import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryParams;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ConnectionDetector;
 import com.evderio.modicare.utils.ModiCareUtils;
 
@@ -590,7 +590,7 @@ public class BonusMiddleScreen extends AppCompatActivity {
      * Shows the flattened key/value rows in a full-screen dialog. Tapping a row starts the
      * extra-bonus lookup for the same month.
      */
-    private void openDialog(List<KeyValuePairData> dayReportList) {
+    private void openDialog(List<MyProfileDetails> dayReportList) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.frontline_details_item);
@@ -692,7 +692,7 @@ public class BonusMiddleScreen extends AppCompatActivity {
                                 vectorsArray = responseJsonObject.getAsJsonArray("rows");
 
                                 // all kind of key value pair
-                                List<KeyValuePairData> keyValuePairDataList = new ArrayList<>();
+                                List<MyProfileDetails> keyValuePairDataList = new ArrayList<>();
                                 // looping through the jsonArray and adding the key value pair received to a arrayList
                                 for (int i = 0; i < vectorsArray.size(); i++) {
                                     JsonObject jsonObject = vectorsArray.get(i).getAsJsonObject();
@@ -701,7 +701,7 @@ public class BonusMiddleScreen extends AppCompatActivity {
                                     // All rows are flattened into one list, one pair per field, in
                                     // row order and then field order. Row boundaries are not kept.
                                     for (Map.Entry<String, JsonElement> entry : entrySet) {
-                                        KeyValuePairData daysData = new KeyValuePairData();
+                                        MyProfileDetails daysData = new MyProfileDetails();
                                         daysData.setKey(entry.getKey());
                                         // This is the JSON text of the value, so strings keep
                                         // their quotes (abc becomes "abc") and null becomes null.

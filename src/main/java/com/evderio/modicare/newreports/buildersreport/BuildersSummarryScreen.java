@@ -49,7 +49,7 @@ import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryPojo;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryResult;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ConnectionDetector;
 import com.evderio.modicare.utils.ModiCareUtils;
 
@@ -221,7 +221,7 @@ public class BuildersSummarryScreen extends AppCompatActivity {
         }).start();
     }
 
-    private void openDialog(List<KeyValuePairData> keyValuePairData) {
+    private void openDialog(List<MyProfileDetails> keyValuePairData) {
         // This is a full-screen dialog that covers the report screen until it is closed.
         dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -394,7 +394,7 @@ public class BuildersSummarryScreen extends AppCompatActivity {
                                 JsonObject jsonObjectStr = (JsonObject) new JsonParser().parse(gson.toJson(response.body()));
 
                                 JsonArray rowArray = jsonObjectStr.getAsJsonArray("rows");
-                                List<KeyValuePairData> keyValuePairDataList = new ArrayList<>();
+                                List<MyProfileDetails> keyValuePairDataList = new ArrayList<>();
                                 for (int i = 0; i < rowArray.size(); i++) {
                                     JsonObject object = rowArray.get(i).getAsJsonObject();
                                     // Every field of every row is appended to one flat list in the
@@ -402,7 +402,7 @@ public class BuildersSummarryScreen extends AppCompatActivity {
                                     // first field of the first row, and openDialog relies on that
                                     // position.
                                     for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-                                        KeyValuePairData keyValuePairData = new KeyValuePairData();
+                                        MyProfileDetails keyValuePairData = new MyProfileDetails();
                                         keyValuePairData.setKey(entry.getKey());
                                         // Values are kept as JSON text, so string fields keep
                                         // their quotes: {"mcano":"123"} becomes key mcano with

@@ -46,7 +46,7 @@ import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryPojo;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryResult;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ModiCareUtils;
 import com.evderio.modicare.utils.Utils;
 
@@ -343,7 +343,7 @@ public class EnrollmentSummaryScreen extends AppCompatActivity {
      * Opens a full-screen dialog that lists the key/value pairs. The dialog is kept in a field so
      * its close button dismisses this instance.
      */
-    private void openDialog(List<KeyValuePairData> dataPairs) {
+    private void openDialog(List<MyProfileDetails> dataPairs) {
         dialog = new Dialog(EnrollmentSummaryScreen.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.frontline_details_item);
@@ -447,7 +447,7 @@ public class EnrollmentSummaryScreen extends AppCompatActivity {
                                 // throws into the catch, which shows the error snackbar.
                                 JsonArray jsonArray = jsonObject.getAsJsonArray("rows");
 
-                                List<KeyValuePairData> dataPairs = new ArrayList<>();
+                                List<MyProfileDetails> dataPairs = new ArrayList<>();
 
                                 // Pairs from all rows go into one flat list, so with several rows
                                 // the same column names repeat in sequence.
@@ -457,7 +457,7 @@ public class EnrollmentSummaryScreen extends AppCompatActivity {
                                     Set<Map.Entry<String, JsonElement>> entries = jsonObject1.entrySet();
                                     for (ENColumnsPojo pojo :
                                             columnsPojoList) {
-                                        KeyValuePairData keyValuePairData = new KeyValuePairData();
+                                        MyProfileDetails keyValuePairData = new MyProfileDetails();
                                         if (!pojo.isDisplay()) { //negative, subtract from displayable columns => display the rest
                                             keyValuePairData.setKey(pojo.getColumnNameDisplay());
                                             keyValuePairData.setValue("");

@@ -45,7 +45,7 @@ import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.BvDetailsPojo;
 import com.evderio.modicare.retrofit.reportsPojo.BvDetailsResult;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ModiCareUtils;
 
 import java.lang.reflect.Type;
@@ -258,13 +258,13 @@ public class FrontLineMiddleScreen extends AppCompatActivity {
                                 // If "rows" is absent this is null and the loop throws; the catch
                                 // below turns that into a snackbar.
                                 JsonArray rows = root.getAsJsonArray("rows");
-                                List<KeyValuePairData> list = new ArrayList<>() ;
+                                List<MyProfileDetails> list = new ArrayList<>() ;
                                 for (int i = 0; i < rows.size(); i++) {
                                     JsonObject sObj = rows.get(i).getAsJsonObject();
                                     // Every field of every row becomes one key/value pair, in row
                                     // order and then field order.
                                     for (Map.Entry<String,JsonElement> entry : sObj.entrySet()){
-                                        KeyValuePairData pairData = new KeyValuePairData() ;
+                                        MyProfileDetails pairData = new MyProfileDetails() ;
                                         pairData.setKey(entry.getKey());
                                         // String.valueOf gives the JSON text of the element, so
                                         // string values keep their quotes: "abc" is shown as
@@ -303,7 +303,7 @@ public class FrontLineMiddleScreen extends AppCompatActivity {
      * Shows the key/value pairs in a new full-screen dialog with its own close button. Each call
      * creates a separate dialog.
      */
-    private void openDialog(List<KeyValuePairData> datas){
+    private void openDialog(List<MyProfileDetails> datas){
         final Dialog dialog = new Dialog(FrontLineMiddleScreen.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.frontline_details_item);

@@ -58,7 +58,7 @@ import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryParams;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ConnectionDetector;
 import com.evderio.modicare.utils.JsonParserClass;
 import com.evderio.modicare.utils.ModiCareUtils;
@@ -507,7 +507,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
 
                                 JsonArray jsonArray = jsonObject.getAsJsonArray("rows");
 
-                                List<KeyValuePairData> keyValuePairDataList = new ArrayList<>();
+                                List<MyProfileDetails> keyValuePairDataList = new ArrayList<>();
 
                                 int len = jsonArray.size();
 
@@ -519,7 +519,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
                                     JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();
 
                                     for (Map.Entry<String, JsonElement> entry : jsonObject1.entrySet()) {
-                                        KeyValuePairData keyValuePairData = new KeyValuePairData();
+                                        MyProfileDetails keyValuePairData = new MyProfileDetails();
                                         keyValuePairData.setKey(entry.getKey());
                                         // String.valueOf on a JsonElement gives its JSON text, so
                                         // string values keep their quotes. For example, a string
@@ -561,7 +561,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
         }).start();
     }
 
-    private void openDialog(List<KeyValuePairData> keyValuePairDataList) {
+    private void openDialog(List<MyProfileDetails> keyValuePairDataList) {
         Dialog mzoneDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         mzoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mzoneDialog.setContentView(R.layout.frontline_details_item);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import java.util.List;
  * owning activity fills it and then calls notifyDataSetChanged.
  */
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHolder> {
-        List<KeyValuePairData> keyValuePairDataList;
+        List<MyProfileDetails> keyValuePairDataList;
         Context context;
 
-        public DetailsAdapter(List<KeyValuePairData> shopCategoryDetailsList, Context context) {
+        public DetailsAdapter(List<MyProfileDetails> shopCategoryDetailsList, Context context) {
             this.keyValuePairDataList = shopCategoryDetailsList;
             this.context = context;
         }
@@ -37,7 +37,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            KeyValuePairData keyValuePairData1 = keyValuePairDataList.get(position);
+            MyProfileDetails keyValuePairData1 = keyValuePairDataList.get(position);
             // Rows whose key contains "Mobile" are hidden. NetworkDetails keeps that number for
             // its dial button instead.
             if (!keyValuePairData1.getKey().contains("Mobile")) {

@@ -30,7 +30,7 @@ import com.evderio.modicare.retrofit.ApiClient;
 import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryParams;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class NetworkDetails extends AppCompatActivity {
     ConstraintLayout callLayout;
     String mobileNumber;
     ImageView imgClose;
-    List<KeyValuePairData> keyValuePairData = new ArrayList<>();
+    List<MyProfileDetails> keyValuePairData = new ArrayList<>();
     DetailsAdapter detailsAdapter;
 
     @Override
@@ -148,11 +148,11 @@ public class NetworkDetails extends AppCompatActivity {
                                 // item, in the order the server sent. A missing "rows" throws, and
                                 // the catch below turns that into the error snackbar.
                                 JsonArray saleList = object.getAsJsonArray("rows");
-                                List<KeyValuePairData> list = new ArrayList<>();
+                                List<MyProfileDetails> list = new ArrayList<>();
                                 for (int i = 0; i < saleList.size(); i++) {
                                     JsonObject object1 = saleList.get(i).getAsJsonObject();
                                     for (Map.Entry<String, JsonElement> stringJsonElementEntry : object1.entrySet()) {
-                                        KeyValuePairData keyValuePairData = new KeyValuePairData();
+                                        MyProfileDetails keyValuePairData = new MyProfileDetails();
                                         keyValuePairData.setKey(stringJsonElementEntry.getKey());
                                         // Any key containing "Mobile" sets the dial number, and if
                                         // several match, the last one wins. Quotes are stripped so

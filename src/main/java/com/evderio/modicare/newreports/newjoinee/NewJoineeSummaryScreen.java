@@ -41,7 +41,7 @@ import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryPojo;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryResult;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -264,7 +264,7 @@ public class NewJoineeSummaryScreen extends AppCompatActivity {
         }
     }
 
-    private void openDialog(List<KeyValuePairData> pair) {
+    private void openDialog(List<MyProfileDetails> pair) {
         // Each tap creates a new Dialog and stores it in this field. The close button dismisses
         // whatever the field holds at that moment.
         dialog = new Dialog(NewJoineeSummaryScreen.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -340,15 +340,15 @@ public class NewJoineeSummaryScreen extends AppCompatActivity {
                                     // snackbar instead of crashing.
                                     JsonObject inputObject = (JsonObject) inputElement;
                                     JsonArray pairs = inputObject.getAsJsonArray("rows");
-                                    KeyValuePairData keyValuePairData;
-                                    List<KeyValuePairData> list = new ArrayList<>();
+                                    MyProfileDetails keyValuePairData;
+                                    List<MyProfileDetails> list = new ArrayList<>();
                                     for (int i = 0; i < pairs.size(); i++) {
                                         JsonObject jsonObject = pairs.get(i).getAsJsonObject();
                                         // Every field of every row is flattened into one key/value
                                         // list. With several rows, their fields follow one another
                                         // in a single dialog.
                                         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
-                                            keyValuePairData = new KeyValuePairData();
+                                            keyValuePairData = new MyProfileDetails();
                                             keyValuePairData.setKey(entry.getKey());
                                             // This is the JSON text of the value, so strings keep
                                             // their quotes. For example "ABC" shows as "ABC" with

@@ -36,7 +36,7 @@ import com.evderio.modicare.retrofit.ApiInterface;
 import com.evderio.modicare.retrofit.reportsPojo.BuilderSummaryParams;
 import com.evderio.modicare.retrofit.reportsPojo.BuildersSummaryPostData;
 import com.evderio.modicare.retrofit.reportsPojo.DetailsAdapter;
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 import com.evderio.modicare.utils.ModiCareUtils;
 
 import java.math.BigDecimal;
@@ -101,12 +101,12 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
 
                 // Reads pairs by position: pair 0 is the detail id, pair 1 the MCA number, so this
                 // depends on the key order of each row object.
-                List<KeyValuePairData> llstRow = travelAndVehicleSummaryPojos.get(position).getKeyValuePairData();
+                List<MyProfileDetails> llstRow = travelAndVehicleSummaryPojos.get(position).getKeyValuePairData();
                 // Stay empty when a row has fewer pairs, and are sent as empty strings.
                 String detailId = "";
                 String mcaNo = "";
                 for (int i = 0; i < llstRow.size(); i++){
-                    KeyValuePairData keyValuePairData = llstRow.get(i);
+                    MyProfileDetails keyValuePairData = llstRow.get(i);
                     if (i == 1){
                         // Values hold the JSON text of each element, so string values carry their
                         // quotes until stripped here.
@@ -170,11 +170,11 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
                                 JsonArray rows = customJson.getAsJsonArray("rows");
                                 // Pairs from all rows are flattened into one list; only its first
                                 // two entries are displayed.
-                                List<KeyValuePairData> keyValuePairData = new ArrayList<>();
+                                List<MyProfileDetails> keyValuePairData = new ArrayList<>();
                                 for (int i = 0; i < rows.size(); i++) {
                                     JsonObject blogsObject = rows.get(i).getAsJsonObject();
                                     for (Map.Entry<String, JsonElement> entry : blogsObject.entrySet()) {
-                                        KeyValuePairData pairData = new KeyValuePairData();
+                                        MyProfileDetails pairData = new MyProfileDetails();
                                         pairData.setKey(entry.getKey());
                                         // String.valueOf on a JsonElement keeps the raw JSON text,
                                         // quotes included for strings.
@@ -190,7 +190,7 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
                                     getTripPointSummary();
 
                                     for (int i = 0; i < keyValuePairData.size(); i++) {
-                                        KeyValuePairData keyValuePairDat = keyValuePairData.get(i);
+                                        MyProfileDetails keyValuePairDat = keyValuePairData.get(i);
 
                                         // Pair 0 is the travel fund total, pair 1 the car fund
                                         // balance; they are shown without quote stripping.
@@ -277,10 +277,10 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
                                 travelAndVehicleSummaryPojos.clear();
                                 for (int i = 0; i < rows.size(); i++) {
                                     TravelAndVehicleSummaryPojo travelAndVehicleSummaryPojo = new TravelAndVehicleSummaryPojo();
-                                    List<KeyValuePairData> keyValuePairData = new ArrayList<>();
+                                    List<MyProfileDetails> keyValuePairData = new ArrayList<>();
                                     JsonObject blogsObject = rows.get(i).getAsJsonObject();
                                     for (Map.Entry<String, JsonElement> entry : blogsObject.entrySet()) {
-                                        KeyValuePairData pairData = new KeyValuePairData();
+                                        MyProfileDetails pairData = new MyProfileDetails();
                                         pairData.setKey(entry.getKey());
                                         pairData.setValue(String.valueOf(entry.getValue()));
                                         keyValuePairData.add(pairData);
@@ -362,9 +362,9 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
 
             // Pair 1 fills the MCA text and pair 2 the status; pair 0, the detail id, is not
             // shown.
-            List<KeyValuePairData> llstRow = travelAndVehicleSummaryPojos.get(position).getKeyValuePairData();
+            List<MyProfileDetails> llstRow = travelAndVehicleSummaryPojos.get(position).getKeyValuePairData();
             for (int i = 0; i < llstRow.size(); i++){
-                KeyValuePairData keyValuePairData = llstRow.get(i);
+                MyProfileDetails keyValuePairData = llstRow.get(i);
                 if (i == 1){
                     holder.textMca.setText(getRemoveQuotes(keyValuePairData.getValue()));
                 }if (i == 2){
@@ -407,7 +407,7 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
      * Each call creates a new full-screen dialog and overwrites the field, so only the latest one
      * can be reached through it.
      */
-    private void openDialog(List<KeyValuePairData> gridRow) {
+    private void openDialog(List<MyProfileDetails> gridRow) {
         dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.frontline_details_item);
@@ -493,12 +493,12 @@ public class TravelAndVehicleSummary extends AppCompatActivity {
                                 JsonArray rows = customJson.getAsJsonArray("rows");
                                 // All rows are flattened into one pair list, which the dialog
                                 // lists in order.
-                                List<KeyValuePairData> keyValuePairData = new ArrayList<>();
+                                List<MyProfileDetails> keyValuePairData = new ArrayList<>();
                                 for (int i = 0; i < rows.size(); i++) {
 
                                     JsonObject blogsObject = rows.get(i).getAsJsonObject();
                                     for (Map.Entry<String, JsonElement> entry : blogsObject.entrySet()) {
-                                        KeyValuePairData pairData = new KeyValuePairData();
+                                        MyProfileDetails pairData = new MyProfileDetails();
                                         pairData.setKey(entry.getKey());
                                         pairData.setValue(String.valueOf(entry.getValue()));
                                         keyValuePairData.add(pairData);

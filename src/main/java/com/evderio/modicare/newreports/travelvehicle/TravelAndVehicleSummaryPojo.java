@@ -1,6 +1,6 @@
 package com.evderio.modicare.newreports.travelvehicle;
 
-import com.evderio.modicare.retrofit.reportsPojo.KeyValuePairData;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * One summary row: its key/value pairs in the row object's order, read by index.
  */
 public class TravelAndVehicleSummaryPojo {
-    private List<KeyValuePairData> keyValuePairData;
+    private List<MyProfileDetails> keyValuePairData;
 
-    public List<KeyValuePairData> getKeyValuePairData() {
+    public List<MyProfileDetails> getKeyValuePairData() {
         return keyValuePairData;
     }
 
-    public void setKeyValuePairData(List<KeyValuePairData> keyValuePairData) {
+    public void setKeyValuePairData(List<MyProfileDetails> keyValuePairData) {
         this.keyValuePairData = keyValuePairData;
     }
 

@@ -8,13 +8,13 @@ import java.util.List;
 public class LocationResponseModel {
     @SerializedName("response")
     @Expose
-    private List<LocationObjectModel> response = null;
+    private List<PlaceDetailsMScByPinNew> response = null;
 
-    public List<LocationObjectModel> getResponse() {
+    public List<PlaceDetailsMScByPinNew> getResponse() {
         return response;
     }
 
-    public void setResponse(List<LocationObjectModel> response) {
+    public void setResponse(List<PlaceDetailsMScByPinNew> response) {
         this.response = response;
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
+import com.evderio.modicare.retrofit.ProductDetail;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class DualMRPAdapter extends RecyclerView.Adapter<DualMRPAdapter.DualMRPV
 
     private final String tag;
     private final Context context;
-    private final List<DualMRPProductPojo> pojoList;
+    private final List<ProductDetail> pojoList;
     /**
      * Adapter position of the chosen row; -1 means nothing has been chosen yet.
      */
@@ -38,7 +38,7 @@ public class DualMRPAdapter extends RecyclerView.Adapter<DualMRPAdapter.DualMRPV
         void onItemClickListener(int position);
     }
 
-    public DualMRPAdapter(Context context, String tag, List<DualMRPProductPojo> pojoList) {
+    public DualMRPAdapter(Context context, String tag, List<ProductDetail> pojoList) {
 
         this.context = context;
         this.tag = tag;
@@ -94,7 +94,7 @@ public class DualMRPAdapter extends RecyclerView.Adapter<DualMRPAdapter.DualMRPV
             });
         }
 
-        public void bindTo(DualMRPProductPojo pojo) {
+        public void bindTo(ProductDetail pojo) {
 
             // Every bind resets the background, which clears the transparent highlight from
             // recycled or deselected rows.

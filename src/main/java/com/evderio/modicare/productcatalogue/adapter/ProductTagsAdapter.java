@@ -14,21 +14,21 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.productcatalogue.Bean.productdetail.ProductTagsPojo;
+import com.evderio.modicare.productcatalogue.Bean.ProductTags;
 
 import java.util.List;
 
 public class ProductTagsAdapter extends RecyclerView.Adapter<ProductTagsAdapter.ProductTagsViewHolder> {
 
     private final Context context;
-    private final List<ProductTagsPojo> tagsPojoList;
+    private final List<ProductTags> tagsPojoList;
     private OnRecyclerItemClickListener itemClickListener;
 
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public ProductTagsAdapter(Context context, List<ProductTagsPojo> tagsPojoList) {
+    public ProductTagsAdapter(Context context, List<ProductTags> tagsPojoList) {
         this.context = context;
         this.tagsPojoList = tagsPojoList;
     }
@@ -51,7 +51,7 @@ public class ProductTagsAdapter extends RecyclerView.Adapter<ProductTagsAdapter.
     //region VH
     class ProductTagsViewHolder extends RecyclerView.ViewHolder {
 
-        private ProductTagsPojo tagsPojo;
+        private ProductTags tagsPojo;
         private final TextView tvTagHeader;
         private final TextView jtvTagDesc;
         /**
@@ -67,22 +67,22 @@ public class ProductTagsAdapter extends RecyclerView.Adapter<ProductTagsAdapter.
             jtvTagDesc = view.findViewById(R.id.jtvTagDesc);
         }
 
-        void bindTo(ProductTagsPojo tagsPojo) {
+        void bindTo(ProductTags tagsPojo) {
             this.tagsPojo = tagsPojo;
 
-            // getTagname and getTagdesc must not be null.
-            tvTagHeader.setText(tagsPojo.getTagname().trim());
-            jtvTagDesc.setText(Html.fromHtml(tagsPojo.getTagdesc()).toString().trim());
+            // getmTagName and getmTagDescription must not be null.
+            tvTagHeader.setText(tagsPojo.getmTagName().trim());
+            jtvTagDesc.setText(Html.fromHtml(tagsPojo.getmTagDescription()).toString().trim());
 
             // Only descriptions longer than 50 characters, after HTML stripping and trimming, get
             // the collapse toggle.
-            if (Html.fromHtml(tagsPojo.getTagdesc().trim()).toString().trim().length() > 50) {
+            if (Html.fromHtml(tagsPojo.getmTagDescription().trim()).toString().trim().length() > 50) {
                 setDescExpansion();
 
                 jtvTagDesc.setOnClickListener(view -> {
                     // The listener gets the raw HTML description on every tap, before the text
                     // toggles.
-                    itemClickListener.onItemClickListener(tagsPojo.getTagdesc());
+                    itemClickListener.onItemClickListener(tagsPojo.getmTagDescription());
                     setDescExpansion();
                 });
             }
@@ -91,7 +91,7 @@ public class ProductTagsAdapter extends RecyclerView.Adapter<ProductTagsAdapter.
         private void setDescExpansion() {
             // Keeps 49 characters (indices 0–48). The length check above guarantees the stripped
             // text is longer than that.
-            CharSequence cs = Html.fromHtml(tagsPojo.getTagdesc()).subSequence(0, 49);
+            CharSequence cs = Html.fromHtml(tagsPojo.getmTagDescription()).subSequence(0, 49);
 
             if (isDescExpanded) {
                 String strDots = ". . . .";
@@ -112,7 +112,7 @@ public class ProductTagsAdapter extends RecyclerView.Adapter<ProductTagsAdapter.
 
                 // The full text is shown with trailing whitespace removed so the read-less label
                 // follows it directly.
-                jtvTagDesc.setText(trimTrailingWhitespace(Html.fromHtml(tagsPojo.getTagdesc())));
+                jtvTagDesc.setText(trimTrailingWhitespace(Html.fromHtml(tagsPojo.getmTagDescription())));
                 jtvTagDesc.append(spannable);
                 isDescExpanded = true;
             }

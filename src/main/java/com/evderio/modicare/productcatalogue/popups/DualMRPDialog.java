@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
+import com.evderio.modicare.retrofit.ProductDetail;
 import com.evderio.modicare.productcatalogue.CategoryListActivity;
 import com.evderio.modicare.productcatalogue.ProductCatalogueActivity;
 import com.evderio.modicare.productcatalogue.adapter.DualMRPAdapter;
@@ -60,7 +60,7 @@ public class DualMRPDialog {
     private final String tag;
     private final String SESSION_ID;
     private final String mcaNumber;
-    private final List<DualMRPProductPojo> pojoList;
+    private final List<ProductDetail> pojoList;
     /**
      * -1 means no row is chosen. Add to Cart refuses to send until the adapter reports a position.
      */
@@ -71,7 +71,7 @@ public class DualMRPDialog {
     private int productQuantity;
     private ProgressDialog dialog;
 
-    public DualMRPDialog(Activity activity, String tag, String sessionId, List<DualMRPProductPojo> pojoList, String quantity, String mcaNumber) {
+    public DualMRPDialog(Activity activity, String tag, String sessionId, List<ProductDetail> pojoList, String quantity, String mcaNumber) {
         Log.d(tag, "Dialog - pojoList.size - " + pojoList.size());
         this.activity = activity;
         this.pojoList = pojoList;

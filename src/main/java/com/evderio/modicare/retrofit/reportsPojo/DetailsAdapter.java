@@ -13,22 +13,23 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderio.modicare.R;
+import com.evderio.modicare.myprofile.bean.MyProfileDetails;
 
 import java.util.List;
 
 /**
- * Shows one key/value row per KeyValuePairData. The list is kept by reference, so changes to it
+ * Shows one key/value row per MyProfileDetails. The list is kept by reference, so changes to it
  * require a notify call.
  */
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHolder> {
-    List<KeyValuePairData> keyValuePairDataList;
+    List<MyProfileDetails> keyValuePairDataList;
     Context context;
     private OnRecyclerItemClickListener itemClickListener;
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public DetailsAdapter(List<KeyValuePairData> keyValuePairDataList, Context context) {
+    public DetailsAdapter(List<MyProfileDetails> keyValuePairDataList, Context context) {
         this.keyValuePairDataList = keyValuePairDataList;
         this.context = context;
     }
@@ -42,7 +43,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(DetailsAdapter.ViewHolder holder, int position) {
-        KeyValuePairData data =keyValuePairDataList.get(position);
+        MyProfileDetails data =keyValuePairDataList.get(position);
 
         // Used only for key matching below. When the key is null or empty, neither match succeeds.
         String strKey="unavailable";

@@ -1,5 +1,6 @@
 package com.evderio.modicare.productcatalogue.Bean.dualmrp;
 
+import com.evderio.modicare.retrofit.ProductDetail;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -13,13 +14,13 @@ public class DualMRPProducts {
      */
     @SerializedName("products")
     @Expose
-    private List<DualMRPProductPojo> products = null;
+    private List<ProductDetail> products = null;
 
-    public List<DualMRPProductPojo> getProducts() {
+    public List<ProductDetail> getProducts() {
         return products;
     }
 
-    public void setProducts(List<DualMRPProductPojo> products) {
+    public void setProducts(List<ProductDetail> products) {
         this.products = products;
     }
 

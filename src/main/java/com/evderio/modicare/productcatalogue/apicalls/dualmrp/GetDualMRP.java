@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPProductPojo;
+import com.evderio.modicare.retrofit.ProductDetail;
 import com.evderio.modicare.productcatalogue.Bean.dualmrp.DualMRPResult;
 import com.evderio.modicare.retrofit.ApiClient;
 import com.evderio.modicare.retrofit.ApiInterface;
@@ -35,9 +35,9 @@ public class GetDualMRP {
     public interface ApiResultCallback {
         void onSingleNSameFound(String productId, String availableStock);
 
-        void onSingleNDifferFound(List<DualMRPProductPojo> pojoList);
+        void onSingleNDifferFound(List<ProductDetail> pojoList);
 
-        void onDualFound(List<DualMRPProductPojo> pojoList);
+        void onDualFound(List<ProductDetail> pojoList);
 
         void onNoneFound();
 
@@ -75,7 +75,7 @@ public class GetDualMRP {
                     // Retrofit gives a null body for non-2xx responses and for bodies it could not
                     // convert; both count as failure.
                     if (response.body() != null) {
-                        List<DualMRPProductPojo> pojoList = response.body().getResult().getProducts();
+                        List<ProductDetail> pojoList = response.body().getResult().getProducts();
                         if (pojoList != null) {
                             Log.d(TAG, "pojoList.size - " + pojoList.size());
                             // An empty list means nothing is in stock: the user sees a toast and

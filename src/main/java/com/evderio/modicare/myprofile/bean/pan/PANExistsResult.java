@@ -1,0 +1,4 @@
+package com.evderio.modicare.myprofile.bean.pan;
+
+public class PANExistsResult {
+}

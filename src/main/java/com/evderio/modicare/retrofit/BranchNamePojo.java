@@ -1,0 +1,7 @@
+package com.evderio.modicare.retrofit;
+
+/**
+ * Element of BranchNameResult's "result". No code reads its members, so it declares none.
+ */
+public class BranchNamePojo {
+}
