@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -100,7 +101,7 @@ public class AppDriver {
                 }
                 return;
             case "tap":
-                host.find(line.substring(4)).performClick();
+                host.tap(line.substring(4));
                 break;
             case "type":
                 ((EditText) host.find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -127,8 +128,15 @@ public class AppDriver {
                 return;
             case "push":
                 Map<String, String> data = new Gson().fromJson(line.substring(5), new TypeToken<Map<String, String>>() { }.getType());
-                MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-                fcm.onMessageReceived(new RemoteMessage.Builder("driver@fcm").setData(data).build());
+                // as FCM does: the app's service that handles MESSAGING_EVENT in its manifest gets the message
+                Intent event = new Intent("com.google.firebase.MESSAGING_EVENT")
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                String name = RuntimeEnvironment.getApplication().getPackageManager()
+                        .queryIntentServices(event, 0).get(0).serviceInfo.name;
+                @SuppressWarnings("unchecked")
+                Class<? extends FirebaseMessagingService> cls = (Class<? extends FirebaseMessagingService>) Class.forName(name);
+                Robolectric.buildService(cls).create().get()
+                        .onMessageReceived(new RemoteMessage.Builder("driver@fcm").setData(data).build());
                 break;
             case "pick":
                 Activity top = host.current();
