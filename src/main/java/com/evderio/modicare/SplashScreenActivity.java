@@ -1,10 +1,12 @@
 package com.evderio.modicare;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Process;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,6 +18,7 @@ import com.evderio.modicare.utils.ConnectionDetector;
 import com.evderio.modicare.utils.DataFetchingService_UI;
 import com.evderio.modicare.utils.Helper_Service;
 import com.evderio.modicare.utils.Helper_UI;
+import com.evderio.modicare.utils.crashActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +49,13 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // An uncaught error anywhere in the app opens crashActivity with its stack trace.
+        final Context appContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            appContext.startActivity(new Intent(appContext, crashActivity.class).putExtra("errlog", Log.getStackTraceString(error))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            Process.killProcess(Process.myPid());
+        });
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splashscreen);

@@ -64,6 +64,7 @@ public class AppDriver {
     public void drive() throws Exception {
         System.out.println("replacement server at " + AppHost.server().baseUrl());
         host = new AppHost();
+        host.allowPermissions = true;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

@@ -46,6 +46,9 @@ public class AppHost {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** When set, the system's permission dialog is answered "Allow" for whatever the top activity asks. */
+    public boolean allowPermissions;
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
     private final List<String> toasts = new ArrayList<>();
     private int toastsSeen;
 
@@ -62,7 +65,7 @@ public class AppHost {
     public <T extends Activity> T start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            launch(cls, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -95,8 +98,19 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent svc; (svc = shadowOf(app).getNextStartedService()) != null; ) runService(svc);
         Activity top = current();
+        ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (allowPermissions && asked != null && answered.add(asked)) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        }
         ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
         Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+        // Robolectric logs every start in both lists (a plain start with request code -1): take it from both, once
+        if (forResult != null) {
+            for (Intent plain; (plain = shadowOf(app).getNextStartedActivity()) != null && plain != forResult.intent; ) { }
+            if (forResult.requestCode < 0) forResult = null;
+        }
         if (next != null && next.getComponent() != null && !isHostless(next)) {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
@@ -106,7 +120,9 @@ public class AppHost {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                stack.push(Robolectric.buildActivity(cls, next).setup());
+                if (!launch(cls, next) && top != null && stack.peek() != null && stack.peek().get() == top) {
+                    stack.peek().restart().resume();
+                }
             } catch (ClassNotFoundException e) {
                 System.out.println("(no activity " + next.getComponent().getClassName() + ")");
             }
@@ -136,6 +152,17 @@ public class AppHost {
             }
             toasts.add(text);
         }
+    }
+
+    /** As the system does: an activity that finishes in onCreate is destroyed without being started or resumed. */
+    private boolean launch(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(cls, intent).create();
+        if (created.get().isFinishing()) {
+            created.destroy();
+            return false;
+        }
+        stack.push(created.start().postCreate(null).resume().visible().topActivityResumed(true));
+        return true;
     }
 
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
@@ -202,6 +229,13 @@ public class AppHost {
             if (v != null) return v;
         }
         throw new AssertionError("no visible view " + idOrText);
+    }
+
+    /** Taps a view as a finger would: the touch goes to the nearest clickable view that holds it. */
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     private static View find(View v, String key, boolean byId) {

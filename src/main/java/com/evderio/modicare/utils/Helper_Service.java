@@ -50,7 +50,7 @@ public class Helper_Service extends SQLiteOpenHelper implements DatabaseErrorHan
 		// here triggers onUpgrade. The 7 and 8 constants play no part in that check.
 		super(context, DB_NAME, null, 3);
 		this.myContext = context;
-		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
+		if (context != null) DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 		// SQLiteOpenHelper calls onUpgrade, which deletes the file.
 		super(context, DB_NAME, null, 3);
 		this.myContext = context;
-		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
+		if (context != null) DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	@Override

@@ -45,22 +45,24 @@ import java.util.concurrent.Executors;
 
 public class ReplacementServer {
 
-    private static final String REST = "api.vendor.example";
-    private static final String WCF = "app.vendor.example";
-    private static final Path DATA = Paths.get("stubs", "server", "data");
+    static final String REST = "api.vendor.example";
+    static final String WCF = "app.vendor.example";
+    static final String MEDIA = "media.vendor.example";
+    static final Path DATA = Paths.get("stubs", "server", "data");
 
-    private interface Handler {
+    interface Handler {
         JsonElement handle(Request request);
     }
 
-    private static class Request {
+    static class Request {
         String method;
         Map<String, String> params = new HashMap<>();
         Map<String, String> headers = new HashMap<>();
         JsonObject body = new JsonObject();
+        byte[] raw = new byte[0];
     }
 
-    private static class Route {
+    static class Route {
         String method;
         String host;
         String[] pattern;
@@ -68,7 +70,7 @@ public class ReplacementServer {
     }
 
     /** An answer other than 200, e.g. a refused token key. */
-    private static class Reply extends RuntimeException {
+    static class Reply extends RuntimeException {
         final int status;
         final JsonElement body;
 
@@ -80,29 +82,32 @@ public class ReplacementServer {
     }
 
     /** A WCF method's failure: answered with IsError "true" and the message. */
-    private static class Failure extends RuntimeException {
+    static class Failure extends RuntimeException {
         Failure(String message) {
             super(message, null, false, false);
         }
     }
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
-    private final List<Route> routes = new ArrayList<>();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final SecureRandom random = new SecureRandom();
+    final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
 
     // state
-    private final JsonObject app;
-    private final JsonObject locations;
-    private final JsonObject master;
-    private final Map<String, JsonObject> members = new LinkedHashMap<>();
-    private final JsonArray appointments;
-    private final JsonArray orders;
-    private final JsonArray wallet;
-    private final Map<String, JsonObject> otps = new HashMap<>();      // ov -> {mv, otp, mca, used}
-    private final Map<String, String> tokens = new HashMap<>();        // x-auth-token -> mca
-    private final Map<String, String> lastOtpByMobile = new HashMap<>();
+    final JsonObject app;
+    final JsonObject locations;
+    final JsonObject master;
+    final Map<String, JsonObject> members = new LinkedHashMap<>();
+    final JsonArray appointments;
+    final JsonArray orders;
+    final JsonArray wallet;
+    final Map<String, JsonObject> otps = new HashMap<>();      // ov -> {mv, otp, mca, used}
+    final Map<String, String> tokens = new HashMap<>();        // x-auth-token -> mca
+    final Map<String, String> lastOtpByMobile = new HashMap<>();
+    final JsonArray banners;
+    final Map<String, byte[]> media = new HashMap<>();          // path under MEDIA -> file
+    final Map<String, String> encryptedMcas = new HashMap<>();  // mca -> encrypted text
 
     private ReplacementServer() throws IOException {
         app = read("app.json").getAsJsonObject();
@@ -114,6 +119,13 @@ public class ReplacementServer {
         appointments = read("appointments.json").getAsJsonArray();
         orders = read("orders.json").getAsJsonArray();
         wallet = read("wallet.json").getAsJsonArray();
+        banners = read("banners.json").getAsJsonArray();
+        Path mediaDir = DATA.resolve("media");
+        try (java.util.stream.Stream<Path> files = Files.walk(mediaDir)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                media.put(mediaDir.relativize(f).toString().replace('\\', '/'), Files.readAllBytes(f));
+            }
+        }
 
         // sign-in
         route("POST", REST, "api/prelogin/check/credential", this::checkCredential);
@@ -134,6 +146,12 @@ public class ReplacementServer {
         wcf("GetDashboard/{mca}", this::dashboard);
         wcf("GetUserPersonalDetail/{mca}", this::userPersonalDetail);
         wcf("GetAppointmentDetails/{mca}/{id}", this::appointmentDetails);
+        // dashboard
+        route("GET", REST, "api/app/prelogin/banner", this::banners);
+        route("POST", REST, "api/ftp/app/profile/pic/{mca}/{loginType}", this::uploadProfilePic);
+        route("GET", REST, "api/app/consultant/check/skin/analysis/status", this::skinAnalysisStatus);
+        route("GET", REST, "api/sr/encrypt", this::encryptMca);
+        new NotificationRoutes(this);
     }
 
     public static ReplacementServer start(int port) {
@@ -172,7 +190,7 @@ public class ReplacementServer {
 
     // ---------------------------------------------------------------- routing
 
-    private void route(String method, String host, String pattern, Handler handler) {
+    void route(String method, String host, String pattern, Handler handler) {
         Route route = new Route();
         route.method = method;
         route.host = host;
@@ -182,7 +200,7 @@ public class ReplacementServer {
     }
 
     /** A WCF method on any service under app.vendor.example/3.4.0/, its answer wrapped as the app reads it. */
-    private void wcf(String pattern, Handler handler) {
+    void wcf(String pattern, Handler handler) {
         String name = pattern.split("/")[0];
         route("GET", WCF, "3.4.0/*/" + pattern, r -> {
             JsonObject result;
@@ -196,6 +214,9 @@ public class ReplacementServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (serveMedia(exchange)) {
+            return;
+        }
         int status = 200;
         JsonElement answer;
         try {
@@ -208,8 +229,9 @@ public class ReplacementServer {
             Request request = new Request();
             request.method = exchange.getRequestMethod();
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (!text.isBlank()) {
+            request.raw = exchange.getRequestBody().readAllBytes();
+            String text = new String(request.raw, StandardCharsets.UTF_8);
+            if (!text.isBlank() && !request.headers.getOrDefault("content-type", "").startsWith("multipart/")) {
                 JsonElement body = JsonParser.parseString(text);
                 if (body.isJsonObject()) {
                     request.body = body.getAsJsonObject();
@@ -238,6 +260,29 @@ public class ReplacementServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** GET /media.vendor.example/PATH: an image the server holds (seeded in data/media/, or uploaded). */
+    private boolean serveMedia(HttpExchange exchange) throws IOException {
+        String path = NotificationRoutes.mediaPath(exchange.getRequestURI().getRawPath().substring(1));
+        if (!path.startsWith(MEDIA + "/")) {
+            return false;
+        }
+        byte[] file;
+        synchronized (this) {
+            file = media.get(path.substring(MEDIA.length() + 1));
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+        }
+        exchange.close();
+        return true;
     }
 
     private Route find(Request request, String host, String[] path) {
@@ -318,7 +363,7 @@ public class ReplacementServer {
                 "Individual", String.valueOf(s(m, "coupleName").isEmpty()), "dpCode", s(m, "dpCode"),
                 "zoneId", s(a, "zoneId"), "cityId", s(a, "cityId"), "designation", s(m, "designation"),
                 "dpStatus", s(m, "dpStatus").isEmpty() ? "false" : s(m, "dpStatus"),
-                "coupleMemberPhoto", "", "memberPhoto", "", "coupleName", s(m, "coupleName"), "offerCode", s(m, "offerCode"),
+                "coupleMemberPhoto", "", "memberPhoto", s(m, "photo"), "coupleName", s(m, "coupleName"), "offerCode", s(m, "offerCode"),
                 "versionMessage", invalidVersion ? s(v, "message") : "", "email", s(m, "email"), "mobile", s(m, "mobile"),
                 "invalidVersion", String.valueOf(invalidVersion), "isValidUser", String.valueOf(valid),
                 "isBroadcastUser", s(m, "isBroadcastUser"),
@@ -584,6 +629,85 @@ public class ReplacementServer {
         return answer;
     }
 
+    // ---------------------------------------------------------------- dashboard
+
+    /** GET api/app/prelogin/banner: the banners shown on Android now, in their order, as a top-level array. */
+    private JsonElement banners(Request r) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonElement e : banners) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("android").getAsBoolean() && s(b, "start").compareTo(now) <= 0 && s(b, "end").compareTo(now) >= 0) {
+                shown.add(b);
+            }
+        }
+        shown.sort((x, y) -> Integer.compare(x.get("index").getAsInt(), y.get("index").getAsInt()));
+        JsonArray answer = new JsonArray();
+        for (JsonObject b : shown) {
+            String image = baseUrl() + "/" + MEDIA + "/" + s(b, "image");
+            JsonObject banner = obj("ThumbImage", image, "BannerImage", image, "MobileBannerImage", image,
+                    "RedirectURL", s(b, "redirectUrl"), "StartTime", s(b, "start"), "EndTime", s(b, "end"),
+                    "function", s(b, "function"), "banner", s(b, "title"));
+            banner.addProperty("id", b.get("id").getAsInt());
+            banner.addProperty("index", b.get("index").getAsInt());
+            banner.addProperty("isFunction", !s(b, "function").isEmpty());
+            banner.addProperty("isIos", b.get("ios").getAsBoolean());
+            banner.addProperty("isNonIos", b.get("android").getAsBoolean());
+            answer.add(banner);
+        }
+        return answer;
+    }
+
+    /** POST multipart api/ftp/app/profile/pic/{mca}/{loginType}, part profileImage: stores the picture as the member's photo. */
+    private JsonElement uploadProfilePic(Request r) {
+        JsonObject member = members.get(r.params.get("mca"));
+        byte[] image = multipartFile(r, "profileImage");
+        if (member == null || image == null || image.length == 0) {
+            return obj("UploadProfilePicResult", obj("ResponseObject", "failed", "FileUrl", ""));
+        }
+        String file = "profile/" + s(member, "mcaNo") + "-" + newId() + ".jpg";
+        media.put(file, image);
+        String url = baseUrl() + "/" + MEDIA + "/" + file;
+        member.addProperty("photo", url);
+        return obj("UploadProfilePicResult", obj("ResponseObject", "success", "FileUrl", url));
+    }
+
+    /** GET api/app/consultant/check/skin/analysis/status (x-auth-token): {result: {status}}, "true" when the member has skin analysis. */
+    private JsonElement skinAnalysisStatus(Request r) {
+        JsonObject member = members.get(authorizedMca(r));
+        return obj("result", obj("status", String.valueOf(member.has("skinAnalysis") && member.get("skinAnalysis").getAsBoolean())));
+    }
+
+    /** GET api/sr/encrypt (x-auth-token): {result: {encrpText}}, the token's MCA number in the form the web pages take. */
+    private JsonElement encryptMca(Request r) {
+        String mca = authorizedMca(r);
+        return obj("result", obj("encrpText", encryptedMcas.computeIfAbsent(mca, k -> newId() + newId())));
+    }
+
+    /** The member whose token came in x-auth-token; any other token is refused. */
+    private String authorizedMca(Request r) {
+        String mca = tokens.get(r.headers.get("x-auth-token"));
+        if (mca == null) {
+            throw new Reply(401, error("invalid x-auth-token"));
+        }
+        return mca;
+    }
+
+    /** The bytes of the multipart part with this name, or null. */
+    static byte[] multipartFile(Request r, String name) {
+        String type = r.headers.getOrDefault("content-type", "");
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String boundary = "\r\n--" + type.substring(b + 9).replace("\"", "").trim();
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"" + name + "\"");
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : body.indexOf(boundary, start + 4);
+        return end < 0 ? null : java.util.Arrays.copyOfRange(r.raw, start + 4, end);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private JsonObject member(String mca) {
@@ -662,11 +786,11 @@ public class ReplacementServer {
         return "";
     }
 
-    private static String neftStatus(String status) {
+    static String neftStatus(String status) {
         return status.equals("1") ? "Approved" : status.equals("2") ? "Rejected" : "Pending";
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? digits(x[i]) : 0, q = i < y.length ? digits(y[i]) : 0;
@@ -677,7 +801,7 @@ public class ReplacementServer {
         return 0;
     }
 
-    private static int digits(String part) {
+    static int digits(String part) {
         String d = part.replaceAll("\\D", "");
         return d.isEmpty() ? 0 : Integer.parseInt(d);
     }
@@ -686,21 +810,21 @@ public class ReplacementServer {
         return String.format(Locale.ROOT, "%016x", random.nextLong());
     }
 
-    private static String masked(String mobile) {
+    static String masked(String mobile) {
         return mobile.length() <= 4 ? mobile : "******" + mobile.substring(mobile.length() - 4);
     }
 
-    private static String s(JsonObject o, String key) {
+    static String s(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static double d(JsonObject o, String key) {
+    static double d(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    private static String num(double value) {
+    static String num(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format(Locale.ROOT, "%.2f", value);
     }
 
@@ -709,7 +833,7 @@ public class ReplacementServer {
     }
 
     /** A JSON object from key, value pairs; a value is a String or a JsonElement. */
-    private static JsonObject obj(Object... keysAndValues) {
+    static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object value = keysAndValues[i + 1];
@@ -719,7 +843,7 @@ public class ReplacementServer {
         return o;
     }
 
-    private static JsonArray arr(JsonElement... items) {
+    static JsonArray arr(JsonElement... items) {
         JsonArray a = new JsonArray();
         for (JsonElement item : items) {
             a.add(item);
@@ -727,11 +851,11 @@ public class ReplacementServer {
         return a;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         return obj("error", message);
     }
 
-    private static JsonElement read(String file) throws IOException {
+    static JsonElement read(String file) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8));
     }
 }
