@@ -106,6 +106,7 @@ public class CommonFileTransferFTP {
                                     }
 
                                     SponsoringActivityNew5 activity=(SponsoringActivityNew5)context;
+                                    activity.registerNewUser(progressDialog);
                                 }
                             }
                             else{

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -140,12 +139,7 @@ public class AppDriver {
                         .onMessageReceived(new RemoteMessage.Builder("driver@fcm").setData(data).build());
                 break;
             case "pick":
-                Activity top = host.current();
-                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(top).peekNextStartedActivityForResult();
-                if (asked == null) throw new IllegalStateException("nothing asked for a picture");
-                shadowOf(top).getNextStartedActivityForResult();
-                shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
+                host.pick(new File(w[1]));
                 break;
             default:
                 System.out.println("unknown command: " + w[0]);
@@ -157,6 +151,9 @@ public class AppDriver {
     private static void select(View v, int n) {
         if (v instanceof Spinner) {
             ((Spinner) v).setSelection(n);
+        } else if (v instanceof android.widget.DatePicker) {
+            // a date picker takes N as yyyyMMdd
+            ((android.widget.DatePicker) v).updateDate(n / 10000, n / 100 % 100 - 1, n % 100);
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));

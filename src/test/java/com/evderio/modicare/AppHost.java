@@ -54,6 +54,7 @@ public class AppHost {
 
     public AppHost() {
         server();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
     }
 
     public Activity current() {
@@ -110,6 +111,13 @@ public class AppHost {
         if (forResult != null) {
             for (Intent plain; (plain = shadowOf(app).getNextStartedActivity()) != null && plain != forResult.intent; ) { }
             if (forResult.requestCode < 0) forResult = null;
+        }
+        if (forResult != null && PICTURE_REQUESTS.contains(next.getAction())) {
+            // a camera or gallery request (implicit): it waits for pick()
+            pictureRequest = forResult;
+        }
+        if (next != null && (forResult == null || forResult != pictureRequest) && (next.getComponent() == null || isHostless(next))) {
+            outgoing.add(next);
         }
         if (next != null && next.getComponent() != null && !isHostless(next)) {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -198,6 +206,38 @@ public class AppHost {
         }
     }
 
+    private static final List<String> PICTURE_REQUESTS = java.util.Arrays.asList(Intent.ACTION_PICK,
+            Intent.ACTION_GET_CONTENT, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+    private ShadowActivity.IntentForResult pictureRequest;
+
+    /** Answers the app's pending camera or gallery request with this picture, as the camera or gallery app would. */
+    public void pick(java.io.File picture) throws java.io.IOException {
+        if (pictureRequest == null) throw new IllegalStateException("nothing asked for a picture");
+        Intent asked = pictureRequest.intent;
+        pictureRequest = null;
+        android.net.Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (output != null) {
+            // the camera writes the photo where the app asked for it
+            try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                out.write(java.nio.file.Files.readAllBytes(picture.toPath()));
+            }
+        } else {
+            answer.setData(android.net.Uri.fromFile(picture.getAbsoluteFile()));
+        }
+        shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, answer);
+        settle(300);
+    }
+
+    private final List<Intent> outgoing = new ArrayList<>();
+
+    /** The intents sent out of the app since the last call (a viewer, a browser, a share), which no screen here takes. */
+    public List<Intent> takeOutgoing() {
+        List<Intent> o = new ArrayList<>(outgoing);
+        outgoing.clear();
+        return o;
+    }
+
     /** Toasts shown since the last call. */
     public List<String> takeToasts() {
         List<String> t = new ArrayList<>(toasts);
@@ -234,7 +274,16 @@ public class AppHost {
     /** Taps a view as a finger would: the touch goes to the nearest clickable view that holds it. */
     public void tap(String idOrText) {
         View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list takes the touch as a click on that row
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 

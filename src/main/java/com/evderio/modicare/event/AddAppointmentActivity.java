@@ -92,6 +92,7 @@ public class AddAppointmentActivity extends Activity {
 		broadPrefsEditor = broadcastshare.edit();
 
 		initializeViews();
+		setValues();
 	}
 
 	@Override

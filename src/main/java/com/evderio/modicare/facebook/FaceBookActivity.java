@@ -24,10 +24,10 @@ public class FaceBookActivity extends Activity {
         // than loaded in this view.
         if (social == 1) {
             webView.setWebChromeClient(new MyChromeClient());
-            url = "https://m.facebook.com/ExampleBrand/";
+            url = com.evderio.modicare.utils.ModiCareUtils.server("https://m.facebook.com/ExampleBrand/");
         } else if (social == 2) {
             webView.setWebViewClient(new MyBrowser());
-            url = "https://www.instagram.com/examplebrand/";
+            url = com.evderio.modicare.utils.ModiCareUtils.server("https://www.instagram.com/examplebrand/");
         } else {
             webView.setWebViewClient(new MyBrowser());
         }

@@ -32,6 +32,7 @@ import com.evderio.modicare.home.apicalls.GetDashboardBanners;
 import com.evderio.modicare.home.apicalls.GetSAResult;
 import com.evderio.modicare.home.apicalls.UploadProfilePic;
 import com.evderio.modicare.home.beans.banners.BannerPojo;
+import com.evderio.modicare.kycverification.KycVerificationActivity;
 import com.evderio.modicare.login.LoginActivity;
 import com.evderio.modicare.mybusiness.MyMcaActivity;
 import com.evderio.modicare.mybusiness.MyOrderActivity;
@@ -167,7 +168,8 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
                 menu(R.string.dash_shop_now, R.drawable.dash_shop_now),
                 menu(R.string.dash_saved_cart, R.drawable.dash_saved_cart),
                 menu(R.string.dash_my_orders, R.drawable.dash_my_orders),
-                menu(R.string.dash_track_order, R.drawable.dash_track_order))));
+                menu(R.string.dash_track_order, R.drawable.dash_track_order),
+                menu(R.string.my_modicare_shop, R.drawable.dash_my_modicare_shop))));
         sections.add(new SectionDetails(getString(R.string.dash_section_wallet), Arrays.asList(
                 menu(R.string.dash_my_wallet, R.drawable.dash_my_wallet),
                 menu(R.string.dash_coupon_summary, R.drawable.dash_coupon_summary),
@@ -192,6 +194,7 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
         sections.add(new SectionDetails(getString(R.string.dash_section_account), Arrays.asList(
                 menu(R.string.dash_my_profile, R.drawable.dash_my_profile),
                 menu(R.string.dash_my_calendar, R.drawable.dash_my_calendar),
+                menu(R.string.dash_kyc_verification, R.drawable.dash_kyc_verification),
                 menu(R.string.dash_notifications, R.drawable.dash_notifications),
                 menu(R.string.dash_skin_analysis, R.drawable.dash_skin_analysis))));
         sections.add(new SectionDetails(getString(R.string.dash_section_about), Arrays.asList(
@@ -223,6 +226,8 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
             intent = new Intent(this, MyOrderActivity.class);
         } else if (is(itemName, R.string.dash_track_order)) {
             intent = new Intent(this, TrackOrdersActivity.class);
+        } else if (is(itemName, R.string.my_modicare_shop)) {
+            intent = new Intent(this, MyModicareShopActivity.class);
         } else if (is(itemName, R.string.dash_my_wallet)) {
             intent = new Intent(this, MyWalletActivity.class);
         } else if (is(itemName, R.string.dash_coupon_summary)) {
@@ -267,6 +272,8 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
             intent = new Intent(this, MyProfileActivityNew.class);
         } else if (is(itemName, R.string.dash_my_calendar)) {
             intent = new Intent(this, MyCalendarActivity.class);
+        } else if (is(itemName, R.string.dash_kyc_verification)) {
+            intent = new Intent(this, KycVerificationActivity.class);
         } else if (is(itemName, R.string.dash_notifications)) {
             intent = new Intent(this, NotificationActivity.class).putExtra("MCA", mcaNo);
         } else if (is(itemName, R.string.dash_skin_analysis)) {

@@ -462,7 +462,7 @@ public class InvitePeopleActivity extends AppCompatActivity {
             StringBuilder mobileBuilder = new StringBuilder(5);
             String URL = null;
             for (int i = 0; i < contactNumbers.size(); i++) {
-                URL = "https://notification-api.novahealth.example/api/sms/invite/"
+                URL = ModiCareUtils.server("https://notification-api.novahealth.example/api/sms/invite/")
                         + ModiCareUtils.getMAC_num() + "/";
                 if (i == contactNumbers.size() - 1)
                     mobileBuilder.append(contactNumbers.get(i).trim());

@@ -111,7 +111,7 @@ public class MyCalendarActivity extends AppCompatActivity {
     private void getSelectNextDayAppointment(int year, int month, int dayOfMonth) {
         String mm = month + "1";
         String[] monthList = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
-        int monthNumber = 0;
+        int monthNumber = month + 1;
         for (int i = 0; i < monthList.length; i++) {
             if (monthList[i].contains(mm)) {
                 monthNumber = i + 1;

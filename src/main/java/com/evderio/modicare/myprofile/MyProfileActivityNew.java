@@ -76,6 +76,7 @@ public class MyProfileActivityNew extends AppCompatActivity {
      */
     private void initViews(String mcaNo) {
         mLst.add("Personal Info");
+        mLst.add("KYC Detail");
         mLst.add("Change Password");
         mLst.add("NEFT Details");
         mLst.add("My Documents");
@@ -206,7 +207,7 @@ public class MyProfileActivityNew extends AppCompatActivity {
                 "https://consultant.shop.example/", "***", type));
         startActivity(new Intent(this, MainActivity.class)
                 .putExtra("URL", getString(R.string.home_shop_page_url,
-                        "https://consultant.shop.example/", token, type))
+                        com.evderio.modicare.utils.ModiCareUtils.server("https://consultant.shop.example/"), token, type))
                 .putExtra("Title", "Consultant Home Shop"));
     }
 
@@ -216,7 +217,7 @@ public class MyProfileActivityNew extends AppCompatActivity {
         // ACTION_VIEW with the URL lets the system choose a browser to open the page.
         Intent launchBrowser = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.home_shop_page_url,
-                        "https://consultant.shop.example/", token, type)));
+                        com.evderio.modicare.utils.ModiCareUtils.server("https://consultant.shop.example/"), token, type)));
         startActivity(launchBrowser);
     }
 

@@ -252,13 +252,13 @@ public class MyWalletActivity extends Activity {
     private void forwardToWebView(String token, String type) {
         Log.d(MY_WALLET, "opening home shop page - " + type);
         startActivity(new Intent(MyWalletActivity.this, MainActivity.class)
-                .putExtra("URL", getString(R.string.home_shop_page_url, "https://consultant.shop.example/", token, type))
+                .putExtra("URL", getString(R.string.home_shop_page_url, ModiCareUtils.server("https://consultant.shop.example/"), token, type))
                 .putExtra("Title", "Acme Home Shop"));
     }
 
     private void forwardToBrowser(String token, String type) {
         Log.d(MY_WALLET, "opening home shop page - " + type);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.home_shop_page_url, "https://consultant.shop.example/", token, type))));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.home_shop_page_url, ModiCareUtils.server("https://consultant.shop.example/"), token, type))));
     }
 
     private boolean getSummaryDetails() {

@@ -4802,7 +4802,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
     private void forwardToWebView(String token, String type) {
         Log.d("CATALOGUE", "URL - " + getString(R.string.home_shop_page_url, "https://consultant.example/", token, type));
         startActivity(new Intent(this, MainActivity.class)
-                .putExtra("URL", getString(R.string.home_shop_page_url, "https://consultant.example/", token, type))
+                .putExtra("URL", getString(R.string.home_shop_page_url, ModiCareUtils.server("https://consultant.example/"), token, type))
                 .putExtra("Title", "Example Home Shop"));
         // Finishing here means Back does not return to the catalogue.
         finish();
@@ -4815,7 +4815,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
     private void forwardToBrowser(String token, String type) {
         Log.d("CATALOGUE", "URL - " + getString(R.string.home_shop_page_url, "https://consultant.example/", token, type));
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(getString(R.string.home_shop_page_url, "https://consultant.example/", token, type))));
+                Uri.parse(getString(R.string.home_shop_page_url, ModiCareUtils.server("https://consultant.example/"), token, type))));
         finish();
     }
 

@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,6 +23,7 @@ import com.evderio.modicare.AppHost;
 import com.evderio.modicare.R;
 import com.evderio.modicare.enrollmentnetwork.EnrollmentNetworkActivity;
 import com.evderio.modicare.facebook.FaceBookActivity;
+import com.evderio.modicare.kycverification.KycVerificationActivity;
 import com.evderio.modicare.login.LoginActivity;
 import com.evderio.modicare.newnotificication.NotificationActivity;
 import com.evderio.modicare.newreports.network.NetworkSummary;
@@ -101,7 +100,7 @@ public class DashboardActivityTest {
         List<String> texts = texts();
         for (String shown : new String[]{"Shopping", "Shop Now", "Wallet & Offers", "Coupon Summary",
                 "Reports & Business", "Downline Summary", "My Network", "Enrollment Network", "My Account",
-                "Skin Analysis", "About Us", "Instagram"}) {
+                "KYC Verification", "Skin Analysis", "About Us", "Instagram", "My Modicare Shop"}) {
             assertTrue(shown + " in " + texts, texts.stream().anyMatch(t -> t.endsWith(": " + shown)));
         }
     }
@@ -132,6 +131,8 @@ public class DashboardActivityTest {
         assertEquals(2, openedBy("Instagram").getIntExtra("Social", 0));
 
         assertEquals(TrackOrdersActivity.class.getName(), openedBy("Track Order").getComponent().getClassName());
+        assertEquals(MyModicareShopActivity.class.getName(), openedBy("My Modicare Shop").getComponent().getClassName());
+        assertEquals(KycVerificationActivity.class.getName(), openedBy("KYC Verification").getComponent().getClassName());
     }
 
     @Test
@@ -178,15 +179,14 @@ public class DashboardActivityTest {
 
     @Test
     public void aPickedPictureIsUploadedAndBecomesTheProfilePicture() throws Exception {
-        DashboardActivity dashboard = logIn("10000001", "asha@123");
+        logIn("10000001", "asha@123");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, 0, 4, (byte) 0xFF, (byte) 0xD9};
         Files.write(picture.toPath(), bytes);
 
         host.tap("tvChangePhoto");
-        ShadowActivity.IntentForResult asked = shadowOf(dashboard).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-        shadowOf(dashboard).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        host.settle(300);
+        host.pick(picture);
         host.settle(1500);
 
         assertTrue(host.takeToasts().contains("Profile Pic uploaded successfully."));

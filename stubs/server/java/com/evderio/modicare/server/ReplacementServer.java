@@ -152,6 +152,11 @@ public class ReplacementServer {
         route("GET", REST, "api/app/consultant/check/skin/analysis/status", this::skinAnalysisStatus);
         route("GET", REST, "api/sr/encrypt", this::encryptMca);
         new NotificationRoutes(this);
+        new ProfileDocsRoutes(this);
+        new KycRoutes(this);
+        new SponsoringRoutes(this);
+        new ContentRoutes(this);
+        new CartRoutes(this);
     }
 
     public static ReplacementServer start(int port) {
