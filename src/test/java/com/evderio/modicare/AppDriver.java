@@ -64,6 +64,7 @@ public class AppDriver {
         System.out.println("replacement server at " + AppHost.server().baseUrl());
         host = new AppHost();
         host.allowPermissions = true;
+        dalvik.system.CloseGuard.setEnabled(false);  // the app's unclosed databases would flood the console
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

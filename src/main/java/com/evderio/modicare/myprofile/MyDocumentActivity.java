@@ -184,7 +184,7 @@ public class MyDocumentActivity extends AppCompatActivity {
         popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The popup fills the screen. Only the close icon dismisses it.
-        popup.showAtLocation(layout, Gravity.CENTER, 0, 0);
+        popup.showAtLocation(lstProfile, Gravity.CENTER, 0, 0);
 
         imgclosepp.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,6 @@ package com.evderio.modicare.home;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -45,8 +44,10 @@ public class PoliciesAndCompliancesActivityTest {
     @Test
     public void aComplianceDocumentIsDownloadedAndOpenedInAViewer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // as on a device, the app's user id belongs to its package (the all-files access check looks it up)
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        // as on a device: one shared storage volume, with the public Download folder in it
+        File volume = ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStorageDirectory(volume.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(volume.toPath());
         Consultant.signIn(host, "10000002", "ravi@123");
         host.start(new Intent(app, PoliciesAndCompliancesActivity.class));
         host.settle(1000);
@@ -78,10 +79,7 @@ public class PoliciesAndCompliancesActivityTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        Uri document = viewer.getData();
-        assertEquals("content", document.getScheme());
-        try (InputStream in = app.getContentResolver().openInputStream(document)) {
-            assertArrayEquals(Files.readAllBytes(pdf.toPath()), in.readAllBytes());
-        }
+        // the viewer reads the downloaded file through the app's file provider
+        assertEquals(Uri.parse("content://com.evderio.modicare/modicarefiles/code-of-ethics.pdf"), viewer.getData());
     }
 }

@@ -49,7 +49,7 @@ public class NotificationActivityTest {
         return list;
     }
 
-    /** Each group as "label: text | text". */
+    /** Each group as "label: title | title". */
     private static List<String> groups(NotificationActivity list) {
         ExpandableListAdapter adapter = ((ExpandableListView) list.findViewById(R.id.lstNotifications)).getExpandableListAdapter();
         List<String> groups = new ArrayList<>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -207,6 +204,7 @@ public class SponsoringRulesTest {
      */
     @Test
     public void manualVerificationUploadsDocumentsAndRegisters() throws Exception {
+        host.allowPermissions = true;
         host.start(step4("Maharashtra"));
         ((Spinner) host.find("spinnerDoc")).setSelection(2);
         host.settle(300);
@@ -219,11 +217,11 @@ public class SponsoringRulesTest {
         host.tap("nextButton");
         host.settle(200);
         assertEquals("Please upload front side of the document", last());
-        pick("uploadFrontButton", picture("front.jpg"));
+        pick("uploadFrontButton", 0, picture("front.jpg"));
         host.tap("nextButton");
         host.settle(200);
         assertEquals("Please upload back side of the document", last());
-        pick("uploadBackButton", picture("back.jpg"));
+        pick("uploadBackButton", 1, picture("back.jpg"));
         type("kycPincodeEditText", "99999");
         host.tap("nextButton");
         assertEquals("Wrong PIN Code", error("kycPincodeEditText"));
@@ -243,7 +241,7 @@ public class SponsoringRulesTest {
         host.tap("submitButton");
         host.settle(200);
         assertEquals("Please upload cancelled cheque", last());
-        pick("uploadNeftButton", picture("cheque.jpg"));
+        pick("uploadNeftButton", 1, picture("cheque.jpg"));
         host.tap("submitButton");
         host.settle(3000);
 
@@ -302,18 +300,19 @@ public class SponsoringRulesTest {
                 .putExtra(SponsoringActivityNew1.PAN_NUMBER, "");
     }
 
-    /** Taps the upload button, chooses the gallery where a choice is offered and answers the request with the file. */
-    private void pick(String button, File file) {
+    /**
+     * Taps the upload button, takes the offered choice (0 camera, 1 gallery) where there is one, and
+     * answers the request with the file as the camera or gallery app would.
+     */
+    private void pick(String button, int choice, File file) throws Exception {
         host.tap(button);
-        Activity top = host.current();
-        if (shadowOf(top).peekNextStartedActivityForResult() == null) {
-            host.settle(100);
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        host.settle(100);
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null) {
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(choice);
+            host.settle(300);
         }
-        ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-        shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        host.settle(300);
+        host.pick(file);
     }
 
     private File picture(String name) throws Exception {

@@ -157,6 +157,7 @@ public class ReplacementServer {
         new SponsoringRoutes(this);
         new ContentRoutes(this);
         new CartRoutes(this);
+        new ProfileRoutes(this);
     }
 
     public static ReplacementServer start(int port) {

@@ -4,7 +4,8 @@
  * code lookup, the address-proof types, the Aadhaar OTP (sent by "SMS" to the mobile the Aadhaar
  * holder registered) and the registration, which adds a member with a new MCA number and password to
  * the members the other routes read, so it can log in and shows in its sponsor's downline.
- * Seed data: data/sponsoring.json (PIN codes, document types, Aadhaar holders).
+ * Seed data: data/sponsoring.json (PIN codes, document types, more Aadhaar holders); the Aadhaar registry of
+ * data/kyc.json (KycRoutes, which passes the new member's document and Aadhaar calls on to these routes).
  */
 package com.evderio.modicare.server;
 
@@ -39,12 +40,16 @@ class SponsoringRoutes {
 
     private final ReplacementServer server;
     private final JsonObject seed;
+    /** The Aadhaar holders: KycRoutes' registry, then the ones added here. */
+    private final JsonArray aadhaarHolders = new JsonArray();
     /** Aadhaar OTP reference id -> {aadhaarNo, otp, verified, used}. */
     private final Map<String, JsonObject> aadhaarOtps = new HashMap<>();
 
     SponsoringRoutes(ReplacementServer server) throws IOException {
         this.server = server;
         seed = ReplacementServer.read("sponsoring.json").getAsJsonObject();
+        aadhaarHolders.addAll(ReplacementServer.read("kyc.json").getAsJsonObject().getAsJsonArray("aadhaarRegistry"));
+        aadhaarHolders.addAll(seed.getAsJsonArray("aadhaarHolders"));
 
         server.route("GET", REST, "api/members/find/consultantname/{mca}/{media}", this::consultantName);
         server.route("GET", REST, "api/members/exists/pan/{pan}", r -> exists("pan", r.params.get("pan")));
@@ -141,8 +146,8 @@ class SponsoringRoutes {
     private JsonElement initiateAadhaar(Request r) {
         String aadhaarNo = s(r.body, "aadhaarNo");
         JsonObject holder = null;
-        for (JsonElement e : seed.getAsJsonArray("aadhaarHolders")) {
-            if (s(e.getAsJsonObject(), "aadhaarNo").equals(aadhaarNo)) {
+        for (JsonElement e : aadhaarHolders) {
+            if (holder == null && s(e.getAsJsonObject(), "aadhaarNo").equals(aadhaarNo)) {
                 holder = e.getAsJsonObject();
             }
         }
