@@ -250,11 +250,20 @@ public class AppHost {
         List<View> roots = new ArrayList<>();
         if (current() != null) roots.add(current().getWindow().getDecorView());
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+            if (d.isShowing() && ownedByCurrent(d.getContext())) roots.add(d.getWindow().getDecorView());
         }
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) roots.add(popup.getContentView());
+        if (popup != null && popup.isShowing() && popup.getContentView() != null
+                && ownedByCurrent(popup.getContentView().getContext())) roots.add(popup.getContentView());
         return roots;
+    }
+
+    /** Whether a window's context belongs to the top activity (a dialog of a paused screen is not seen). */
+    private boolean ownedByCurrent(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current();
     }
 
     /** The visible view with this id name, or else with this text, the topmost window first. */

@@ -11,7 +11,7 @@ import com.evderio.modicare.login.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** A member signed in on the login screen. */
+/** A member who has accepted the terms, signed in on the login screen: on the home screen. */
 final class Consultant {
 
     private Consultant() {
@@ -25,8 +25,7 @@ final class Consultant {
         ((EditText) host.find("vE_LP_mcaNo")).setText(mca);
         ((EditText) host.find("vE_LP_mcaPass")).setText(password);
         host.tap("vT_LP_buttonLogin");
-        // on the home screen, or on the terms a member who has not accepted them yet is shown first
-        for (int i = 0; i < 50 && !(host.current() instanceof DashboardActivity || host.current() instanceof TermsAndAccepted); i++) {
+        for (int i = 0; i < 50 && !(host.current() instanceof DashboardActivity); i++) {
             host.settle(200);
         }
     }

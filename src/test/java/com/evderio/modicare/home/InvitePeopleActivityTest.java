@@ -31,7 +31,7 @@ public class InvitePeopleActivityTest {
 
     @Before
     public void signIn() {
-        Consultant.signIn(host, "10000002", "ravi@123");
+        Consultant.signIn(host, "10000006", "arjun@123");
         open();
     }
 

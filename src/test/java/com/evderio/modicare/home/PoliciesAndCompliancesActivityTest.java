@@ -48,7 +48,7 @@ public class PoliciesAndCompliancesActivityTest {
         File volume = ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStorageDirectory(volume.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(volume.toPath());
-        Consultant.signIn(host, "10000002", "ravi@123");
+        Consultant.signIn(host, "10000005", "nisha@123");
         host.start(new Intent(app, PoliciesAndCompliancesActivity.class));
         host.settle(1000);
         // the retired agreement is not listed

@@ -156,7 +156,7 @@ public class ReplacementServer {
         new KycRoutes(this);
         new SponsoringRoutes(this);
         new ContentRoutes(this);
-        new CartRoutes(this);
+        new ShoppingRoutes(this, new CartRoutes(this));
         new ProfileRoutes(this);
     }
 
