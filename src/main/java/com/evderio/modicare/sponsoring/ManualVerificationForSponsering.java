@@ -165,7 +165,7 @@ public class ManualVerificationForSponsering extends AppCompatActivity {
         kycStateEditText.setText(saved(KYC_STATE, NEW_USER_STATE));
         kycPincodeEditText.setText(saved(KYC_PINCODE, PIN_CODE));
 
-        // Pictures picked before for the same document are kept while their files exist.
+        // Pictures picked on an earlier visit are kept while their files exist.
         if (new File(sharedPreferences.getString(FRONT_FILEPATH, "")).exists()) {
             frontFilePath = sharedPreferences.getString(FRONT_FILEPATH, "");
             frontFileNameTextView.setText(sharedPreferences.getString(FRONT_FILE_NAME, ""));
