@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // FLAG_UPDATE_CURRENT would overwrite the extras of earlier notifications, so
                 // tapping an old one would open the newest message.
                 int c = random.nextInt();
-                PendingIntent pendingchat = PendingIntent.getActivity(this, c, chatintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingchat = PendingIntent.getActivity(this, c, chatintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // On API 26+, the channel's settings take precedence over these defaults,
                 // vibration pattern and lights.
@@ -236,7 +236,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 chatintent.putExtra("MREADDATE", notificationPojo.getReadDate());
                 random = new Random();
                 int c = random.nextInt();
-                PendingIntent pendingchat = PendingIntent.getActivity(this, c, chatintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingchat = PendingIntent.getActivity(this, c, chatintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 builder.setContentTitle(title)
                         .setSmallIcon(R.mipmap.ic_launcher)

@@ -38,10 +38,9 @@ public class AppHost {
 
     /** Starts the replacement server once per class loader and points the app's server setting at it. */
     public static synchronized ReplacementServer server() {
-        if (server == null) {
-            server = ReplacementServer.start(0);
-            System.setProperty("modicare.server", server.baseUrl());
-        }
+        if (server == null) server = ReplacementServer.start(0);
+        // each Robolectric sandbox (class loader) has its own server: the setting names the one now running tests
+        System.setProperty("modicare.server", server.baseUrl());
         return server;
     }
 

@@ -2,8 +2,8 @@
  * Part of the replacement server (see ReplacementServer): the content and engagement calls. Literature (news,
  * monthly offers, special programmes) and the policy and compliance documents come from data/content.json, their
  * images and PDFs from data/media/content/; appointments are kept with the server's appointments; invitations are
- * added to the member's invites (the dashboard lists them); each member's web shop, its share links and the
- * products a link offers are seeded from data/myshop.json and kept in memory.
+ * added to the member's invites (the dashboard lists them); each member's web shop and its share links are seeded
+ * from data/myshop.json and kept in memory, a link offering products of the catalogue in data/shopping.json.
  */
 package com.evderio.modicare.server;
 
@@ -46,6 +46,8 @@ class ContentRoutes {
     private final ReplacementServer server;
     private final JsonObject content;
     private final JsonObject myShop;
+    /** The product catalogue (data/shopping.json), which a shop link offers from. */
+    private final JsonArray products;
     private final Map<String, JsonObject> shops = new HashMap<>();
     private int lastLinkId;
 
@@ -53,6 +55,7 @@ class ContentRoutes {
         this.server = server;
         content = ReplacementServer.read("content.json").getAsJsonObject();
         myShop = ReplacementServer.read("myshop.json").getAsJsonObject();
+        products = ReplacementServer.read("shopping.json").getAsJsonObject().getAsJsonArray("products");
         for (JsonElement e : myShop.getAsJsonArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
             shops.put(s(shop, "mcaNo"), shop);
@@ -294,15 +297,18 @@ class ContentRoutes {
         return obj("fileName", fileName);
     }
 
-    /** GET api/product/search/product/{text}/{locId}: {result: [MMSSearchProductsPojo]}, by name or code. */
+    /**
+     * GET api/product/search/product/{text}/{locId}: {result: [MMSSearchProductsPojo]}, the catalogue's products (one
+     * entry each, not their other-MRP variants) whose name or code holds the text.
+     */
     private JsonElement searchProducts(Request r) {
         String text = r.params.get("text").toLowerCase(Locale.ROOT);
         JsonArray result = new JsonArray();
-        for (JsonElement e : myShop.getAsJsonArray("products")) {
+        for (JsonElement e : products) {
             JsonObject p = e.getAsJsonObject();
-            if (s(p, "ProductName").toLowerCase(Locale.ROOT).contains(text) || s(p, "ProductCode").toLowerCase(Locale.ROOT).contains(text)) {
-                result.add(obj("Id", s(p, "productId"), "productId", s(p, "productId"), "ProductCode", s(p, "ProductCode"),
-                        "ProductName", s(p, "ProductName")));
+            if (!p.has("variantOf") && (s(p, "name").toLowerCase(Locale.ROOT).contains(text)
+                    || s(p, "code").toLowerCase(Locale.ROOT).contains(text))) {
+                result.add(obj("Id", s(p, "pid"), "productId", s(p, "pid"), "ProductCode", s(p, "code"), "ProductName", s(p, "name")));
             }
         }
         return obj("result", result);
@@ -364,7 +370,6 @@ class ContentRoutes {
             JsonObject shop = obj("mcaNo", k, "shopName", (s(m, "firstName") + " " + s(m, "lastName")).trim() + "'s Shop",
                     "aboutmeApp", "", "aboutMeEmail", "", "aboutMeMobile", "", "profilePic", "", "isActive", "true",
                     "createdDate", LocalDate.now().toString(), "links", new JsonArray());
-            myShop.getAsJsonArray("shops").add(shop);
             return shop;
         });
     }
@@ -415,8 +420,8 @@ class ContentRoutes {
     }
 
     private JsonObject product(String productId) {
-        for (JsonElement e : myShop.getAsJsonArray("products")) {
-            if (s(e.getAsJsonObject(), "productId").equals(productId)) {
+        for (JsonElement e : products) {
+            if (s(e.getAsJsonObject(), "pid").equals(productId)) {
                 return e.getAsJsonObject();
             }
         }
