@@ -96,7 +96,6 @@ public class AppHost {
 
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
-        for (Intent svc; (svc = shadowOf(app).getNextStartedService()) != null; ) runService(svc);
         Activity top = current();
         ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
         if (allowPermissions && asked != null && answered.add(asked)) {
@@ -128,6 +127,12 @@ public class AppHost {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 if (!launch(cls, next) && top != null && stack.peek() != null && stack.peek().get() == top) {
+                    if (forResult != null) {
+                        // one that finishes in onCreate still hands its result back (a payment stand-in does)
+                        shadowOf(top).receiveResult(next, shadowOf(finishedAtCreate).getResultCode(),
+                                shadowOf(finishedAtCreate).getResultIntent());
+                        forResult = null;
+                    }
                     stack.peek().restart().resume();
                 }
             } catch (ClassNotFoundException e) {
@@ -148,6 +153,9 @@ public class AppHost {
                 stack.peek().restart().resume();
             }
         }
+        // a service the app starts works off the main thread: the screen it starts with it is up (and the one
+        // before paused) long before the service's network answers come back
+        for (Intent svc; (svc = shadowOf(app).getNextStartedService()) != null; ) runService(svc);
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             android.widget.Toast t = ShadowToast.getLatestToast();
@@ -165,6 +173,7 @@ public class AppHost {
     private boolean launch(Class<? extends Activity> cls, Intent intent) {
         ActivityController<? extends Activity> created = Robolectric.buildActivity(cls, intent).create();
         if (created.get().isFinishing()) {
+            finishedAtCreate = created.get();
             created.destroy();
             return false;
         }
@@ -173,6 +182,7 @@ public class AppHost {
     }
 
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private Activity finishedAtCreate;
 
     private static boolean isHostless(Intent i) {
         return !i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
@@ -290,9 +300,21 @@ public class AppHost {
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
+            if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                // a row of a RecyclerView that takes no click itself: the finger touches the list there
+                touch((View) v.getParent(), v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f);
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** A finger pressed and lifted at (x, y) of the view. */
+    private static void touch(View v, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View find(View v, String key, boolean byId) {

@@ -194,6 +194,8 @@ public class EnrollmentNetworkActivity extends Activity {
     private void initializeView() {
         popupWindow = new PopupWindow(this);
         vE_EN_searchText = (EditText) findViewById(R.id.vE_EN_searchText);
+        vI_EN_filterImage = (ImageView) findViewById(R.id.vI_EN_filterImage);
+        vI_EN_filterImage.setOnClickListener(v -> popUpFilter());
         vS_EN_enrollmentList.setTextFilterEnabled(true);
         vE_EN_searchText.setEnabled(true);
         valuelist = new ArrayList<>();

@@ -483,8 +483,8 @@ public class CreateMyWalletActivity extends AppCompatActivity implements CFCheck
         paymentParams.setProductInfo("Storefront");
         paymentParams.setFirstName(name);
         paymentParams.setEmail(email);
-        paymentParams.setSurl("https://app.storefront.example/3.4.0/payuresponse.aspx");
-        paymentParams.setFurl("https://app.storefront.example/3.4.0/payuresponse.aspx");
+        paymentParams.setSurl(ModiCareUtils.server("https://app.storefront.example/3.4.0/payuresponse.aspx"));
+        paymentParams.setFurl(ModiCareUtils.server("https://app.storefront.example/3.4.0/payuresponse.aspx"));
         // udf1 to udf4 carry the same session id, MAC_num, media and order type that
         // createHashJson sends as sessionid, mcaNo, OrderMedia and OrderType.
         paymentParams.setUdf1(sessionID);
@@ -513,7 +513,7 @@ public class CreateMyWalletActivity extends AppCompatActivity implements CFCheck
             if (custDetailJson != null) {
 
                 org.apache.http.client.HttpClient httpClient = new DefaultHttpClient();
-                String postURL = "https://app.storefront.example/3.4.0/PaymentService.svc/CalculateHash";
+                String postURL = ModiCareUtils.server("https://app.storefront.example/3.4.0/PaymentService.svc/CalculateHash");
                 Log.d(CREDIT_MWALLET, "postURL - " + postURL);
                 HttpPost post = new HttpPost(postURL);
                 StringEntity se = new StringEntity(custDetailJson, "UTF-8");

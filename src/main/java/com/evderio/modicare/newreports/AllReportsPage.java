@@ -27,6 +27,7 @@ import com.evderio.modicare.newreports.frontline.FrontLineMiddleScreen;
 import com.evderio.modicare.newreports.loyaltyreport.LoyaltyReportMiddleScreen;
 import com.evderio.modicare.newreports.newjoinee.NewJoineeMiddleScreen;
 import com.evderio.modicare.newreports.travelvehicle.TravelAndVehicleSummary;
+import com.evderio.modicare.utils.ModiCareUtils;
 import com.evderio.modicare.utils.Utils;
 
 import java.util.ArrayList;
@@ -187,8 +188,8 @@ public class AllReportsPage extends AppCompatActivity {
     private void forwardToBrowser(String token, String ref) {
         Log.d(ALL_REPORTS, "URL - " + getString(R.string.web_view_report_url, token, ref));
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.web_view_report_url,
-                token, ref)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ModiCareUtils.server(getString(R.string.web_view_report_url,
+                token, ref))));
         startActivity(intent);
     }
 

@@ -2230,7 +2230,8 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
         } else {
             vT_AS_buttonGo.setBackgroundResource(R.drawable.orange_bt_bg);
             vT_AS_buttonGo.setClickable(true);
-            adapter.isClickable = true;
+            if (adapter != null)
+                adapter.isClickable = true;
         }
 
         // The flag is compared as the string "true". The box is checked in both branches; only the
@@ -5363,7 +5364,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     vT_AS_shippingFinalAddress.setText(userShoppingDetailses.get(0).getMaddress());
                     Log.d("CATALOGUE", "setCourierAsDefault - " + setCourierAsDefault);
                     // On the first loaded address, select the delivery mode in row 1 once
-                    if (setCourierAsDefault) {
+                    if (setCourierAsDefault && adapter != null) {
                         row_index = 1;
                         adapter.notifyItemChanged(row_index);
                         // Cleared after the first success, so a later address reload does not

@@ -104,6 +104,13 @@ public class DataFetchingService_UD extends IntentService {
 
 	private void getEnrollmentDetails() {
 		new ConnectionDetector(getApplicationContext());
+		// The member's enrollment network goes into Enrollment_user_details, which the downline
+		// screens list.
+		String inparam = ModiCareUtils.getMAC_num() + "/" + ModiCareUtils.getMAC_num();
+		String response = webServices.CallWebHTTPBindingService(ApiType.GetDashboard, "GetEntrollmentNetwork/", inparam);
+		if (response != null) {
+			jsonParserClass.parseEnrollmentDetails(response, getApplicationContext());
+		}
 	}
 
 	private void getDashboardDetails() {

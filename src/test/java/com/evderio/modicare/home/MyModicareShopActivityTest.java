@@ -101,9 +101,9 @@ public class MyModicareShopActivityTest {
         type("etShareMobile", "9876512399");
         type("etShareName", "Neha");
         host.tap("rbFive");
-        pickProduct("Aloe", "HC101-Aloe Vera Gel");
+        pickProduct("Aloe", "PC1201-Aloe Vera Gel 150 ml");
         assertEquals("1 products selected", text("tvSelectedProductsCount"));
-        assertEquals("Product already added.", pickProduct("Aloe", "HC101-Aloe Vera Gel").getError().toString());
+        assertEquals("Product already added.", pickProduct("Aloe", "PC1201-Aloe Vera Gel 150 ml").getError().toString());
         assertEquals("1 products selected", text("tvSelectedProductsCount"));
         host.takeOutgoing();
         host.tap("btnShare");

@@ -59,6 +59,7 @@ public class NeftDetailsTest {
         tap("iv_accno");
         assertTrue(host.current() instanceof AddNEFTDetailsActivity);
         assertEquals("10000003", text("vT_neft_no"));
+        assertEquals("Meera Nair", text("vT_neft_name"));
         type("vE_neft_nameas", "MEERA NAIR");
         type("vE_neft_acc", "112233445566");
         type("vE_neft_conacc", "112233445566");

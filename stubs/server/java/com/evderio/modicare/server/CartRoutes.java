@@ -237,11 +237,15 @@ class CartRoutes {
 
     /**
      * POST api/payment/cashfree/response {order_id, order_note}: the app reports a payment its checkout verified.
-     * For a shopping order (note "shopping", order_id = RefNo) the pending order becomes paid.
+     * For a shopping order (note "shopping", order_id = RefNo) the pending order becomes paid; a wallet top-up
+     * (note "mwallet") is WalletRoutes'.
      * {result: {error, paymentStatus}}.
      */
     private JsonElement cashfreeResponse(Request r) {
         String refNo = s(r.body, "order_id");
+        if (s(r.body, "order_note").equals("mwallet")) {
+            return WalletRoutes.cashfreePaid(server, refNo);
+        }
         if (s(r.body, "order_note").equals("shopping")) {
             for (JsonElement e : server.orders) {
                 JsonObject order = e.getAsJsonObject();

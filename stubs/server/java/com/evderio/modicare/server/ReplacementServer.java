@@ -158,6 +158,8 @@ public class ReplacementServer {
         new ContentRoutes(this);
         new ShoppingRoutes(this, new CartRoutes(this));
         new ProfileRoutes(this);
+        new WalletRoutes(this);
+        new CommissionRoutes(this, new ReportRoutes(this));
     }
 
     public static ReplacementServer start(int port) {

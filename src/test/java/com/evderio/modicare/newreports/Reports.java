@@ -1,0 +1,123 @@
+package com.evderio.modicare.newreports;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evderio.modicare.AppHost;
+import com.evderio.modicare.R;
+import com.evderio.modicare.utils.Helper_Service;
+import com.evderio.modicare.utils.Helper_UI;
+import com.evderio.modicare.utils.ModiCareUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** What the report screens find once a member has signed in, and the picks a member makes on them. */
+final class Reports {
+
+    private Reports() {
+    }
+
+    /** The state a login leaves: the local databases, the MCA number and password kept for the web reports. */
+    static void signIn(String mca, String password) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        new Helper_Service(app).createDataBase();
+        new Helper_UI(app).createDataBase();
+        app.getSharedPreferences("loginPrefs", 0).edit().putString("mca", mca).putString("password", password).commit();
+        ModiCareUtils.setMAC_num(mca);
+    }
+
+    static <T> T start(AppHost host, Class<T> screen) {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+        host.settle(1500);
+        return screen.cast(host.current());
+    }
+
+    /** Picks the month this many months back on the screen's month and year spinners. */
+    static void pickMonth(AppHost host, int ago) {
+        YearMonth month = YearMonth.now().minusMonths(ago);
+        pick(host, "spinnerMonth", month.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        pick(host, "spinnerYear", String.valueOf(month.getYear()));
+    }
+
+    /** The label the server gives that month, e.g. "Nov 2026". */
+    static String month(int ago) {
+        return YearMonth.now().minusMonths(ago).format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH));
+    }
+
+    static void pick(AppHost host, String spinnerId, String item) {
+        Spinner spinner = (Spinner) host.find(spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                host.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered in " + spinnerId);
+    }
+
+    /** Every visible text, the dialogs' included, as "Type #id: text" lines. */
+    static List<String> texts(AppHost host) {
+        List<String> lines = new ArrayList<>();
+        for (View root : host.roots()) {
+            AppHost.texts(root, lines);
+        }
+        return lines;
+    }
+
+    /** Every key/value row of the topmost list that has them (a report dialog or screen), scrolled through: "key = value". */
+    static List<String> pairs(AppHost host) {
+        List<View> roots = host.roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            RecyclerView list = keyValueList(roots.get(r));
+            if (list != null) {
+                List<String> pairs = new ArrayList<>();
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                    View row = list.findViewHolderForAdapterPosition(i).itemView;
+                    TextView key = row.findViewById(R.id.key), value = row.findViewById(R.id.value);
+                    if (key.getVisibility() == View.VISIBLE) {
+                        pairs.add(key.getText() + " = " + value.getText());
+                    }
+                }
+                return pairs;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private static RecyclerView keyValueList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && v.findViewById(R.id.key) != null) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = keyValueList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
