@@ -129,6 +129,9 @@ public class AppDriver {
                 return;
             case "push":
                 Map<String, String> data = new Gson().fromJson(line.substring(5), new TypeToken<Map<String, String>>() { }.getType());
+                // the backend keeps what it pushes to the member logged in on this device
+                String member = RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).getString("mca", "");
+                if (data.containsKey("sender") && !member.isEmpty()) AppHost.server().pushed(member, data.get("sender"));
                 // as FCM does: the app's service that handles MESSAGING_EVENT in its manifest gets the message
                 Intent event = new Intent("com.google.firebase.MESSAGING_EVENT")
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -138,6 +141,9 @@ public class AppDriver {
                 Class<? extends FirebaseMessagingService> cls = (Class<? extends FirebaseMessagingService>) Class.forName(name);
                 Robolectric.buildService(cls).create().get()
                         .onMessageReceived(new RemoteMessage.Builder("driver@fcm").setData(data).build());
+                break;
+            case "pull":
+                host.pull(host.find(w[1]));
                 break;
             case "pick":
                 host.pick(new File(w[1]));

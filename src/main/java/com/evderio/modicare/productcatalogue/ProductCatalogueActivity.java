@@ -80,12 +80,14 @@ import com.evderio.modicare.productcatalogue.Bean.savedaddresses.SavedAddressPoj
 import com.evderio.modicare.productcatalogue.Bean.savedcart.SavedDetailsPojo;
 import com.evderio.modicare.productcatalogue.Bean.savedcart.SavedProductPojo;
 import com.evderio.modicare.productcatalogue.Bean.savedcart.ShippingDetailsPostBody;
+import com.evderio.modicare.productcatalogue.Bean.sessionid.SessionIdPojo;
 import com.evderio.modicare.productcatalogue.Bean.tnccheck.TnCCheckPojo;
 import com.evderio.modicare.productcatalogue.Bean.tnccheck.TnCCheckResult;
 import com.evderio.modicare.productcatalogue.Bean.tnccheck.TnCUpdatePojo;
 import com.evderio.modicare.productcatalogue.Bean.tnccheck.TnCUpdateResult;
 import com.evderio.modicare.productcatalogue.apicalls.ClearCart;
 import com.evderio.modicare.productcatalogue.apicalls.GetSavedProducts;
+import com.evderio.modicare.productcatalogue.apicalls.GetSessionId;
 import com.evderio.modicare.productcatalogue.apicalls.PostShippingDetailsForSavedCart;
 import com.evderio.modicare.productcatalogue.apicalls.reorder.ReOrderUpdateDetails;
 import com.evderio.modicare.retrofit.ApiClient;
@@ -560,6 +562,25 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                 // the session token itself is kept out of the log
                 Log.d(CATALOGUE, "SESSION_ID present - " + !SESSION_ID.isEmpty());
                 Log.d(CATALOGUE, "regId - " + regId);
+
+                // The first order since login has no shopping session yet: one is asked for and kept
+                // as the other screens that renew the session keep it.
+                if (TextUtils.isEmpty(SESSION_ID)) {
+                    new GetSessionId(this, CATALOGUE, mcanumb, new ProgressDialog(this)).setApiResultCallback(new GetSessionId.ApiResultCallback() {
+                        @Override
+                        public void onResponse(SessionIdPojo sessionIdPojo) {
+                            SESSION_ID = sessionIdPojo.getSessionId();
+                            broadPrefsEditor.putString("SESSIONID", SESSION_ID);
+                            broadPrefsEditor.putString("SAVED_SESSIONID", SESSION_ID);
+                            broadPrefsEditor.putString("NEW_SESSIONID", sessionIdPojo.getNewSessionId());
+                            broadPrefsEditor.commit();
+                        }
+
+                        @Override
+                        public void onFailure() {
+                        }
+                    });
+                }
 
                 homeShopEnableCheck();
 

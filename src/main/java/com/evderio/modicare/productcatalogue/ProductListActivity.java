@@ -119,7 +119,8 @@ public class ProductListActivity extends Activity implements OnClickListener {
     ImageView close_ad, imgClose;
     String productlistno;
 
-	Helper_UI helper = new Helper_UI(this);
+	// made in onCreate: Helper_UI reads the database path from the context, which is not attached yet here
+	Helper_UI helper;
 	int counter = 1;
 	String resultrem = "";
 
@@ -208,6 +209,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		helper = new Helper_UI(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);

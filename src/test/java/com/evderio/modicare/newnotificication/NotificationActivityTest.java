@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -70,22 +68,8 @@ public class NotificationActivityTest {
         return new SimpleDateFormat("MMM dd, yyyy").format(sdf.parse(date));
     }
 
-    /** A finger pulling the list up from its bottom edge. */
     private void pullUp(NotificationActivity list) {
-        ExpandableListView view = list.findViewById(R.id.lstNotifications);
-        // scrolled to the end first
-        for (int i = 0; i < 20 && view.canScrollVertically(1); i++) {
-            view.scrollListBy(view.getHeight() / 2);
-            host.settle(50);
-        }
-        View layout = list.findViewById(R.id.swipeFromBottom);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f, dy = 200 * app.getResources().getDisplayMetrics().density;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - dy, 0));
-        host.settle(1000);
+        host.pull(list.findViewById(R.id.swipeFromBottom));
     }
 
     @Test

@@ -34,11 +34,10 @@ public class FrontLineMiddleScreenTest {
         assertEquals("Asha Rao", text("mcaName"));
         assertEquals("10000001", text("mcaNumber"));
         assertEquals("15 May 2024 06:00 AM", text("bvDetail"));
-        assertTrue(Reports.texts(host).contains("AppCompatTextView #tv_status: Ravi Kulkarni"));
-        assertTrue(Reports.texts(host).contains("AppCompatTextView #tv_status: Meera Nair"));
+        assertEquals(java.util.Arrays.asList("Ravi Kulkarni", "Meera Nair"), Reports.listed(host));
         ((EditText) host.find("filter")).setText("mee");
         host.settle(100);
-        assertFalse(Reports.texts(host).toString().contains("Ravi Kulkarni"));
+        assertEquals(java.util.Arrays.asList("Meera Nair"), Reports.listed(host));
 
         host.tap("Meera Nair");
         host.settle(800);

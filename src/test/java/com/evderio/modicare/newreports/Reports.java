@@ -81,38 +81,56 @@ final class Reports {
 
     /** Every key/value row of the topmost list that has them (a report dialog or screen), scrolled through: "key = value". */
     static List<String> pairs(AppHost host) {
+        List<String> pairs = new ArrayList<>();
+        for (View row : rows(host, R.id.key)) {
+            TextView key = row.findViewById(R.id.key), value = row.findViewById(R.id.value);
+            if (key.getVisibility() == View.VISIBLE) {
+                pairs.add(key.getText() + " = " + value.getText());
+            }
+        }
+        return pairs;
+    }
+
+    /** The names of a summary list's rows, scrolled through. */
+    static List<String> listed(AppHost host) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(host, R.id.tv_status)) {
+            names.add(((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Each row of the topmost list whose rows hold this view, laid out in turn. */
+    private static List<View> rows(AppHost host, int rowViewId) {
+        List<View> rows = new ArrayList<>();
         List<View> roots = host.roots();
         for (int r = roots.size() - 1; r >= 0; r--) {
-            RecyclerView list = keyValueList(roots.get(r));
+            RecyclerView list = listOf(roots.get(r), rowViewId);
             if (list != null) {
-                List<String> pairs = new ArrayList<>();
                 for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                     list.scrollToPosition(i);
                     list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                     list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                    View row = list.findViewHolderForAdapterPosition(i).itemView;
-                    TextView key = row.findViewById(R.id.key), value = row.findViewById(R.id.value);
-                    if (key.getVisibility() == View.VISIBLE) {
-                        pairs.add(key.getText() + " = " + value.getText());
-                    }
+                    rows.add(list.findViewHolderForAdapterPosition(i).itemView);
                 }
-                return pairs;
+                list.scrollToPosition(0);
+                return rows;
             }
         }
-        return new ArrayList<>();
+        return rows;
     }
 
-    private static RecyclerView keyValueList(View v) {
+    private static RecyclerView listOf(View v, int rowViewId) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof RecyclerView && v.findViewById(R.id.key) != null) {
+        if (v instanceof RecyclerView && v.findViewById(rowViewId) != null) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = keyValueList(((ViewGroup) v).getChildAt(i));
+                RecyclerView found = listOf(((ViewGroup) v).getChildAt(i), rowViewId);
                 if (found != null) {
                     return found;
                 }

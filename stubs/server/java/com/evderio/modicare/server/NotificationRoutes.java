@@ -79,10 +79,8 @@ class NotificationRoutes {
         for (JsonObject n : of(member(r))) {
             if (s(n, "messageId").equals(messageId)) {
                 if (!n.get("hasRead").getAsBoolean()) {
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
-                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     n.addProperty("hasRead", true);
-                    n.addProperty("readDate", format.format(new Date()));
+                    n.addProperty("readDate", now());
                 }
                 return view(n);
             }
@@ -96,6 +94,21 @@ class NotificationRoutes {
             throw new ReplacementServer.Reply(404, error("no such member"));
         }
         return mca;
+    }
+
+    /** A message the backend pushes to a member is kept with the member's others, unread. */
+    void pushed(String mca, JsonObject sender) {
+        JsonObject n = sender.deepCopy();
+        n.addProperty("mcaNo", mca);
+        n.addProperty("hasRead", false);
+        n.addProperty("notificationDate", now());
+        notifications.add(n);
+    }
+
+    private static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 
     /** The member's notifications, newest first. */

@@ -109,6 +109,8 @@ public class ReplacementServer {
     final Map<String, byte[]> media = new HashMap<>();          // path under MEDIA -> file
     final Map<String, String> encryptedMcas = new HashMap<>();  // mca -> encrypted text
 
+    private NotificationRoutes notifications;
+
     private ReplacementServer() throws IOException {
         app = read("app.json").getAsJsonObject();
         locations = read("locations.json").getAsJsonObject();
@@ -151,7 +153,7 @@ public class ReplacementServer {
         route("POST", REST, "api/ftp/app/profile/pic/{mca}/{loginType}", this::uploadProfilePic);
         route("GET", REST, "api/app/consultant/check/skin/analysis/status", this::skinAnalysisStatus);
         route("GET", REST, "api/sr/encrypt", this::encryptMca);
-        new NotificationRoutes(this);
+        notifications = new NotificationRoutes(this);
         new ProfileDocsRoutes(this);
         new KycRoutes(this);
         new SponsoringRoutes(this);
@@ -188,6 +190,11 @@ public class ReplacementServer {
     /** The last OTP texted to a mobile number (the stand-in for reading the SMS), or null. */
     public synchronized String lastOtp(String mobile) {
         return lastOtpByMobile.get(mobile);
+    }
+
+    /** The backend's side of a push: the message (FCM's "sender" JSON) is stored for the member it goes to. */
+    public void pushed(String mca, String sender) {
+        notifications.pushed(mca, JsonParser.parseString(sender).getAsJsonObject());
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -1,0 +1,65 @@
+package com.evderio.modicare.newreports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.evderio.modicare.AppHost;
+import com.evderio.modicare.newreports.bonusreport.BonusMiddleScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J42: the bonus report of a closed month and its extra bonuses, opened from the home screen's "Bonus Report". */
+@RunWith(RobolectricTestRunner.class)
+public class BonusReportTest {
+
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void showsTheMonthsBonusAndTheExtraBonusesBehindOtherTaxable() throws Exception {
+        Reports.signIn("10000001", "asha@123");
+        Reports.start(host, BonusMiddleScreen.class);
+        assertEquals("10000001", ((TextView) host.find("mcaNumberTextView")).getText().toString());
+        Reports.pickMonth(host, 1);
+        host.tap("btn_submit");
+        host.settle(800);
+
+        List<String> pairs = Reports.pairs(host);
+        // 24% of her own 7600 BV, 9% of Ravi's leg (9800 GBV at 15%), 12% of Meera's (4200 GBV at 12%)
+        assertTrue(pairs.toString(), pairs.contains("Performance Bonus = 3210"));
+        assertTrue(pairs.toString(), pairs.contains("Other Taxable = 2000"));
+        assertTrue(pairs.toString(), pairs.contains("Other Non Taxable = 2000"));
+        // 5% of the taxable 5210
+        assertTrue(pairs.toString(), pairs.contains("TDS = 260.50"));
+        assertTrue(pairs.toString(), pairs.contains("Net Payable = 6949.50"));
+
+        host.tap("2000");
+        host.settle(800);
+        assertEquals("Other Taxable - " + Reports.month(1), ((TextView) host.find("tvHeader")).getText().toString());
+        List<String> texts = Reports.texts(host);
+        int at = texts.indexOf("AppCompatTextView #tvAmount: 1500");
+        assertEquals(Arrays.asList("AppCompatTextView #tvAmount: 1500", "AppCompatTextView #tvRemarks: Star performer award",
+                "AppCompatTextView #tvAmount: 500", "AppCompatTextView #tvRemarks: Product launch incentive"),
+                texts.subList(at, at + 4));
+    }
+
+    @Test
+    public void aMonthIsRequiredAndTheRunningMonthHasNoBonusYet() throws Exception {
+        Reports.signIn("10000001", "asha@123");
+        Reports.start(host, BonusMiddleScreen.class);
+        host.tap("btn_submit");
+        host.settle(100);
+        assertEquals("[Please select Month]", host.takeToasts().toString());
+
+        Reports.pickMonth(host, 0);
+        host.tap("btn_submit");
+        host.settle(800);
+        assertEquals("[Couldn't found any data]", host.takeToasts().toString());
+    }
+}

@@ -1,0 +1,60 @@
+package com.evderio.modicare.newreports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evderio.modicare.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J44: a downline member's business summary for a month, opened from the home screen's "Downline Summary". */
+@RunWith(RobolectricTestRunner.class)
+public class DownlineBusinessSummaryTest {
+
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void showsADownlineMembersFiguresForTheMonth() throws Exception {
+        Reports.signIn("10000002", "ravi@123");
+        Reports.start(host, DownlineBusinessSummaryMiddleScreen.class);
+        ((EditText) host.find("mcaDownlineEditText")).setText("10000004");
+        host.settle(800);
+        assertTrue(host.find("vT_amcai_submitbutton").isEnabled());
+        Reports.pickMonth(host, 1);
+        host.tap("vT_amcai_submitbutton");
+        host.settle(800);
+
+        assertEquals("10000004", ((TextView) host.find("mcaNumber")).getText().toString());
+        List<String> pairs = Reports.pairs(host);
+        assertTrue(pairs.toString(), pairs.contains("Consultant Name = Kabir Singh"));
+        assertTrue(pairs.toString(), pairs.contains("Month = " + Reports.month(1)));
+        assertTrue(pairs.toString(), pairs.contains("PV = 90"));
+        assertTrue(pairs.toString(), pairs.contains("Legs = 1"));
+    }
+
+    @Test
+    public void aNumberOutsideTheDownlineOrNotANumberIsRefused() throws Exception {
+        Reports.signIn("10000002", "ravi@123");
+        Reports.start(host, DownlineBusinessSummaryMiddleScreen.class);
+        EditText downline = (EditText) host.find("mcaDownlineEditText");
+        downline.setText("1000000A");
+        host.settle(100);
+        assertEquals("Wrong MCA", downline.getError().toString());
+        assertFalse(host.find("vT_amcai_submitbutton").isEnabled());
+
+        // Meera is Asha's, not Ravi's
+        downline.setText("10000003");
+        host.settle(800);
+        assertEquals("[Kindly provide a valid and active MCA registered under your downline]", host.takeToasts().toString());
+        assertEquals("", downline.getText().toString());
+        assertFalse(host.find("vT_amcai_submitbutton").isEnabled());
+    }
+}
