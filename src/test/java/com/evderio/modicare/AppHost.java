@@ -53,8 +53,11 @@ public class AppHost {
     private final List<String> toasts = new ArrayList<>();
     private int toastsSeen;
 
+    /** A host for one test or one run of the start command: the server starts again from its seed data. */
     public AppHost() {
-        server();
+        synchronized (AppHost.class) {
+            server = server().reset();
+        }
         Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
     }
 
@@ -302,7 +305,7 @@ public class AppHost {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
-        return !(c instanceof Activity) || c == current();
+        return !(c instanceof Activity) || current() == null || c == current();
     }
 
     /** The visible view with this id name, or else with this text, the topmost window first. */

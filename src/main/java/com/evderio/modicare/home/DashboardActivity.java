@@ -119,6 +119,7 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
         }
         ModiCareUtils.LOGIN = "MCALOGIN";
         ModiCareUtils.setMAC_num(mcaNo);
+        ModiCareUtils.setMAC_Name(broadcastshare.getString("username", ""));
 
         ivProfilePic = findViewById(R.id.ivProfilePic);
         TextView tvUserName = findViewById(R.id.tvUserName);

@@ -97,10 +97,10 @@ public class MyOrderlistActivity extends AppCompatActivity {
     private void popupOrderDetails(String txtInvoiceNo, boolean isOrderNo) {
         Intent intent = new Intent(MyOrderlistActivity.this, MainActivity.class);
         if (isOrderNo) {
-            String url = "https://consultant.shop.example/NewConsultant/PreviousOrderPreview.aspx?billno=" + txtInvoiceNo + "&media=app_webview";
+            String url = com.evderio.modicare.utils.ModiCareUtils.server("https://consultant.shop.example/NewConsultant/PreviousOrderPreview.aspx?billno=" + txtInvoiceNo + "&media=app_webview");
             intent.putExtra("URL", url).putExtra("Title", "Order Preview").putExtra("closeShoppingModule", false);
         } else {
-            String url = "https://consultant.shop.example/InvoicePreview.aspx?billno=" + txtInvoiceNo + "&media=app_webview";
+            String url = com.evderio.modicare.utils.ModiCareUtils.server("https://consultant.shop.example/InvoicePreview.aspx?billno=" + txtInvoiceNo + "&media=app_webview");
             intent.putExtra("URL", url).putExtra("Title", "Invoice Preview").putExtra("closeShoppingModule", false);
         }
         startActivity(intent);

@@ -38,7 +38,7 @@ public class AllReportsPageTest {
         }
 
         host.tap("Jalwa International");
-        host.settle(800);
+        Reports.answered(host);
         List<Intent> out = host.takeOutgoing();
         assertEquals(1, out.size());
         assertEquals(Intent.ACTION_VIEW, out.get(0).getAction());
@@ -48,7 +48,7 @@ public class AllReportsPageTest {
         assertFalse(page.getQueryParameter("token").isEmpty());
 
         host.tap("Front Line");
-        host.settle(800);
+        Reports.answered(host);
         assertTrue("on " + host.current(), host.current() instanceof FrontLineMiddleScreen);
     }
 
@@ -64,7 +64,7 @@ public class AllReportsPageTest {
 
         host.takeToasts();
         host.tap("Domestic Snapshot");
-        host.settle(800);
+        Reports.answered(host);
         assertEquals("[Something went wrong!]", host.takeToasts().toString());
         assertTrue(host.takeOutgoing().isEmpty());
     }

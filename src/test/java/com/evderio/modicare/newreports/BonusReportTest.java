@@ -28,7 +28,7 @@ public class BonusReportTest {
         assertEquals("10000001", ((TextView) host.find("mcaNumberTextView")).getText().toString());
         Reports.pickMonth(host, 1);
         host.tap("btn_submit");
-        host.settle(800);
+        Reports.answered(host);
 
         List<String> pairs = Reports.pairs(host);
         // 24% of her own 7600 BV, 9% of Ravi's leg (9800 GBV at 15%), 12% of Meera's (4200 GBV at 12%)
@@ -40,7 +40,7 @@ public class BonusReportTest {
         assertTrue(pairs.toString(), pairs.contains("Net Payable = 6949.50"));
 
         host.tap("2000");
-        host.settle(800);
+        Reports.answered(host);
         assertEquals("Other Taxable - " + Reports.month(1), ((TextView) host.find("tvHeader")).getText().toString());
         List<String> texts = Reports.texts(host);
         int at = texts.indexOf("AppCompatTextView #tvAmount: 1500");
@@ -59,7 +59,7 @@ public class BonusReportTest {
 
         Reports.pickMonth(host, 0);
         host.tap("btn_submit");
-        host.settle(800);
+        Reports.answered(host);
         assertEquals("[Couldn't found any data]", host.takeToasts().toString());
     }
 }

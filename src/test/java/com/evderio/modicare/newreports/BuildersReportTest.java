@@ -32,14 +32,14 @@ public class BuildersReportTest {
 
         Reports.pickMonth(host, 1);
         host.tap("btn_submit");
-        host.settle(1000);
+        Reports.answered(host);
         assertTrue("on " + host.current(), host.current() instanceof BuildersSummarryScreen);
         // the tree's members with a frontline that month, Asha herself first
         assertEquals(java.util.Arrays.asList("Asha Rao", "Ravi Kulkarni", "Kabir Singh", "Meera Nair", "Arjun Menon"),
                 Reports.listed(host));
 
         host.tap("Ravi Kulkarni");
-        host.settle(800);
+        Reports.answered(host);
         List<String> pairs = Reports.pairs(host);
         assertTrue(pairs.toString(), pairs.contains("MCA No = 10000002"));
         assertTrue(pairs.toString(), pairs.contains("Month = " + Reports.month(1)));
@@ -49,7 +49,7 @@ public class BuildersReportTest {
         assertTrue(pairs.toString(), pairs.contains("GPV = 490"));
 
         host.tap("vI_PEU_user_call");
-        host.settle(800);
+        Reports.answered(host);
         List<Intent> out = host.takeOutgoing();
         assertEquals(Intent.ACTION_DIAL, out.get(0).getAction());
         assertEquals("tel:9876500002", out.get(0).getDataString());
@@ -66,16 +66,16 @@ public class BuildersReportTest {
 
         Reports.pickMonth(host, 0);
         host.tap("btn_submit");
-        host.settle(1000);
+        Reports.answered(host);
         host.tap("Asha Rao");
-        host.settle(800);
+        Reports.answered(host);
         assertTrue(Reports.pairs(host).contains("MCA No = 10000001"));
         assertEquals(View.GONE, host.roots().get(host.roots().size() - 1).findViewById(com.evderio.modicare.R.id.vI_PEU_user_call).getVisibility());
 
         // Nisha has no frontline: no builders
         Reports.signIn("10000005", "nisha@123");
         host.start(new Intent(host.current(), BuildersSummarryScreen.class).putExtra("date", java.time.YearMonth.now() + "-01"));
-        host.settle(800);
+        Reports.answered(host);
         assertTrue(host.takeToasts().contains("No Records Found"));
         assertFalse(host.current() instanceof BuildersSummarryScreen);
     }

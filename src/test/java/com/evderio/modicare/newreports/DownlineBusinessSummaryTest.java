@@ -26,11 +26,11 @@ public class DownlineBusinessSummaryTest {
         Reports.signIn("10000002", "ravi@123");
         Reports.start(host, DownlineBusinessSummaryMiddleScreen.class);
         ((EditText) host.find("mcaDownlineEditText")).setText("10000004");
-        host.settle(800);
+        Reports.answered(host);
         assertTrue(host.find("vT_amcai_submitbutton").isEnabled());
         Reports.pickMonth(host, 1);
         host.tap("vT_amcai_submitbutton");
-        host.settle(800);
+        Reports.answered(host);
 
         assertEquals("10000004", ((TextView) host.find("mcaNumber")).getText().toString());
         List<String> pairs = Reports.pairs(host);
@@ -52,7 +52,7 @@ public class DownlineBusinessSummaryTest {
 
         // Meera is Asha's, not Ravi's
         downline.setText("10000003");
-        host.settle(800);
+        Reports.answered(host);
         assertEquals("[Kindly provide a valid and active MCA registered under your downline]", host.takeToasts().toString());
         assertEquals("", downline.getText().toString());
         assertFalse(host.find("vT_amcai_submitbutton").isEnabled());

@@ -26,10 +26,10 @@ public class EnrollmentNetworkReportTest {
     private void openKabir() {
         Reports.pickMonth(host, 1);
         host.tap("btn_submit");
-        host.settle(1200);
+        Reports.answered(host);
         assertTrue("on " + host.current(), host.current() instanceof EnrollmentSummaryScreen);
         host.tap("Kabir Singh");
-        host.settle(800);
+        Reports.answered(host);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class EnrollmentNetworkReportTest {
         host.tap("BV");
         host.tap("Level");
         host.tap("btnSave");
-        host.settle(800);
+        Reports.answered(host);
         assertTrue(host.takeToasts().contains("Preferences saved successfully."));
 
         // next time: a new report for the same member
@@ -74,7 +74,7 @@ public class EnrollmentNetworkReportTest {
 
         ((EditText) host.find("pvvalueEditText")).setText("100");
         host.tap("btn_submit");
-        host.settle(1200);
+        Reports.answered(host);
         assertEquals(Arrays.asList("Ravi Kulkarni", "Nisha Patil", "Meera Nair"), Reports.listed(host));
 
         host.tap("imgClose");
@@ -82,7 +82,7 @@ public class EnrollmentNetworkReportTest {
         ((android.widget.RadioGroup) host.find("groupradio")).clearCheck();
         host.tap("blockCheckBox");
         host.tap("btn_submit");
-        host.settle(1200);
+        Reports.answered(host);
         // the blocked Pooja and the terminated Imran as well
         List<String> all = Reports.listed(host);
         assertTrue(all.toString(), all.contains("Pooja Shah"));

@@ -40,7 +40,7 @@ public class FrontLineMiddleScreenTest {
         assertEquals(java.util.Arrays.asList("Meera Nair"), Reports.listed(host));
 
         host.tap("Meera Nair");
-        host.settle(800);
+        Reports.answered(host);
         List<String> pairs = Reports.pairs(host);
         assertTrue(pairs.toString(), pairs.contains("MCA No = 10000003"));
         // Meera's own 150 PV and her downline's (Arjun 80, Imran 0)

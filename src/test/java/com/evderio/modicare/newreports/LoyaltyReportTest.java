@@ -33,7 +33,7 @@ public class LoyaltyReportTest {
         Reports.start(host, LoyaltyReportMiddleScreen.class);
         Reports.pick(host, "spinnerType", "Self");
         host.tap("btn_submit");
-        host.settle(800);
+        Reports.answered(host);
         List<String> pairs = Reports.pairs(host);
         // 100 PV or more in each of the four months held
         assertTrue(pairs.toString(), pairs.contains("Months In A Row = 4"));
@@ -43,15 +43,15 @@ public class LoyaltyReportTest {
 
         Reports.pick(host, "spinnerType", "Downline");
         ((EditText) host.find("mcaDownlineEditText")).setText("10000004");
-        host.settle(800);
+        Reports.answered(host);
         host.tap("btn_submit");
-        host.settle(800);
+        Reports.answered(host);
         pairs = Reports.pairs(host);
         assertTrue(pairs.toString(), pairs.contains("Consultant Name = Kabir Singh"));
         assertTrue(pairs.toString(), pairs.contains("This Month PV = 120"));
         assertTrue(pairs.toString(), pairs.contains("Status = Not Qualified"));
         host.tap("vI_PEU_user_call");
-        host.settle(800);
+        Reports.answered(host);
         List<Intent> out = host.takeOutgoing();
         assertEquals("tel:9876500004", out.get(0).getDataString());
     }
@@ -71,7 +71,7 @@ public class LoyaltyReportTest {
         assertEquals("Please Enter Downline number", downline.getError().toString());
 
         downline.setText("10000003");
-        host.settle(800);
+        Reports.answered(host);
         assertEquals("[Kindly provide a valid and active MCA registered under your downline]", host.takeToasts().toString());
         assertEquals("", downline.getText().toString());
     }

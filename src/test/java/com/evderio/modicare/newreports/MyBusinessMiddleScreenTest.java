@@ -26,7 +26,7 @@ public class MyBusinessMiddleScreenTest {
         assertEquals("10000001", ((TextView) host.find("vE_mma_mcanoedittext")).getText().toString());
         Reports.pickMonth(host, 1);
         host.tap("vT_amcai_submitbutton");
-        host.settle(800);
+        Reports.answered(host);
 
         assertEquals("MCA No - 10000001", ((TextView) host.find("tvMCANumber")).getText().toString());
         List<String> pairs = Reports.pairs(host);

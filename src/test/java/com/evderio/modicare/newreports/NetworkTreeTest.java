@@ -31,18 +31,18 @@ public class NetworkTreeTest {
 
     private void open(String viewer, String member) {
         host.start(new Intent(RuntimeEnvironment.getApplication(), NetworkDetails.class).putExtra("MCA", viewer).putExtra("id", member));
-        host.settle(800);
+        Reports.answered(host);
     }
 
     @Test
     public void drillsDownFromTheFrontlineToAMembersDetailsAndTheirFrontline() throws Exception {
         Reports.signIn("10000001", "asha@123");
         host.start(new Intent(RuntimeEnvironment.getApplication(), NetworkSummary.class).putExtra("MCA", "10000001"));
-        host.settle(800);
+        Reports.answered(host);
         assertEquals(Arrays.asList("Ravi Kulkarni", "Meera Nair"), Reports.listed(host));
 
         host.tap("Meera Nair");
-        host.settle(800);
+        Reports.answered(host);
         assertTrue("on " + host.current(), host.current() instanceof NetworkDetails);
         assertEquals("Meera Nair", text("vT_PEU_userName"));
         assertEquals("10000003", text("vT_PEU_mcaNumber"));
@@ -57,7 +57,7 @@ public class NetworkTreeTest {
         assertEquals("tel:9876500003", host.takeOutgoing().get(0).getDataString());
 
         host.tap("iv_downline");
-        host.settle(800);
+        Reports.answered(host);
         assertTrue(host.current() instanceof NetworkSummary);
         assertEquals(Arrays.asList("Arjun Menon"), Reports.listed(host));
     }

@@ -29,12 +29,12 @@ public class NewJoineeReportTest {
         Reports.pick(host, "spinnerType", "Self");
         Reports.pickMonth(host, 1);
         host.tap("btn_submit");
-        host.settle(1200);
+        Reports.answered(host);
 
         assertTrue("on " + host.current(), host.current() instanceof NewJoineeSummaryScreen);
         assertEquals(Arrays.asList("Kabir Singh", "Pooja Shah"), Reports.listed(host));
         host.tap("Kabir Singh");
-        host.settle(800);
+        Reports.answered(host);
         List<String> pairs = Reports.pairs(host);
         assertTrue(pairs.toString(), pairs.contains("Joining Date = 03 " + Reports.month(1)));
         assertTrue(pairs.toString(), pairs.contains("Sponsor Name = Ravi Kulkarni"));
@@ -62,14 +62,14 @@ public class NewJoineeReportTest {
 
         // Meera is Asha's, not Ravi's
         downline.setText("10000003");
-        host.settle(800);
+        Reports.answered(host);
         assertEquals("[Kindly provide a valid and active MCA registered under your downline]", host.takeToasts().toString());
         assertEquals("", downline.getText().toString());
 
         downline.setText("10000004");
-        host.settle(800);
+        Reports.answered(host);
         host.tap("btn_submit");
-        host.settle(1200);
+        Reports.answered(host);
         assertTrue("on " + host.current(), host.current() instanceof NewJoineeSummaryScreen);
         assertEquals(Arrays.asList("Pooja Shah"), Reports.listed(host));
     }

@@ -1,6 +1,8 @@
 package com.evderio.modicare.newreports;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import com.evderio.modicare.utils.Helper_UI;
 import com.evderio.modicare.utils.ModiCareUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.YearMonth;
@@ -24,6 +27,7 @@ import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 /** What the report screens find once a member has signed in, and the picks a member makes on them. */
 final class Reports {
@@ -42,8 +46,21 @@ final class Reports {
 
     static <T> T start(AppHost host, Class<T> screen) {
         host.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-        host.settle(1500);
+        answered(host);
         return screen.cast(host.current());
+    }
+
+    /** Lets the screen work until its calls are answered: no "Please wait" shows for a while (at most 10 s). */
+    static void answered(AppHost host) {
+        host.settle(200);
+        for (int quiet = 0, i = 0; quiet < 3 && i < 100; i++) {
+            boolean waiting = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                waiting |= d instanceof ProgressDialog && d.isShowing() && d.getOwnerActivity() == host.current();
+            }
+            quiet = waiting ? 0 : quiet + 1;
+            host.settle(100);
+        }
     }
 
     /** Picks the month this many months back on the screen's month and year spinners. */
@@ -81,28 +98,20 @@ final class Reports {
 
     /** Every key/value row of the topmost list that has them (a report dialog or screen), scrolled through: "key = value". */
     static List<String> pairs(AppHost host) {
-        List<String> pairs = new ArrayList<>();
-        for (View row : rows(host, R.id.key)) {
+        return rows(host, R.id.key, row -> {
             TextView key = row.findViewById(R.id.key), value = row.findViewById(R.id.value);
-            if (key.getVisibility() == View.VISIBLE) {
-                pairs.add(key.getText() + " = " + value.getText());
-            }
-        }
-        return pairs;
+            return key.getVisibility() == View.VISIBLE ? key.getText() + " = " + value.getText() : null;
+        });
     }
 
     /** The names of a summary list's rows, scrolled through. */
     static List<String> listed(AppHost host) {
-        List<String> names = new ArrayList<>();
-        for (View row : rows(host, R.id.tv_status)) {
-            names.add(((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-        }
-        return names;
+        return rows(host, R.id.tv_status, row -> ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
     }
 
-    /** Each row of the topmost list whose rows hold this view, laid out in turn. */
-    private static List<View> rows(AppHost host, int rowViewId) {
-        List<View> rows = new ArrayList<>();
+    /** What each row of the topmost list whose rows hold this view reads, each row laid out in turn (null: nothing). */
+    private static List<String> rows(AppHost host, int rowViewId, Function<View, String> read) {
+        List<String> rows = new ArrayList<>();
         List<View> roots = host.roots();
         for (int r = roots.size() - 1; r >= 0; r--) {
             RecyclerView list = listOf(roots.get(r), rowViewId);
@@ -112,7 +121,10 @@ final class Reports {
                     list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                     list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                    rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+                    String row = read.apply(list.findViewHolderForAdapterPosition(i).itemView);
+                    if (row != null) {
+                        rows.add(row);
+                    }
                 }
                 list.scrollToPosition(0);
                 return rows;

@@ -32,7 +32,7 @@ public class TravelAndVehicleSummaryTest {
         assertEquals(java.util.Arrays.asList(Reports.month(0), Reports.month(1)), Reports.listed(host));
 
         host.tap(Reports.month(1));
-        host.settle(800);
+        Reports.answered(host);
         List<String> pairs = Reports.pairs(host);
         assertTrue(pairs.toString(), pairs.contains("GPV = 1080"));
         assertTrue(pairs.toString(), pairs.contains("Trip Points = 10"));

@@ -60,6 +60,7 @@ public class ReplacementServer {
         Map<String, String> headers = new HashMap<>();
         JsonObject body = new JsonObject();
         byte[] raw = new byte[0];
+        String query = "";
     }
 
     static class Route {
@@ -78,6 +79,18 @@ public class ReplacementServer {
             super(null, null, false, false);
             this.status = status;
             this.body = body;
+        }
+    }
+
+    /** An HTML page answered instead of JSON, e.g. an order's preview. */
+    static class Page extends RuntimeException {
+        final int status;
+        final String html;
+
+        Page(int status, String html) {
+            super(null, null, false, false);
+            this.status = status;
+            this.html = html;
         }
     }
 
@@ -158,7 +171,8 @@ public class ReplacementServer {
         new KycRoutes(this);
         new SponsoringRoutes(this);
         new ContentRoutes(this);
-        new ShoppingRoutes(this, new CartRoutes(this));
+        CartRoutes carts = new CartRoutes(this);
+        new OrderRoutes(this, carts, new ShoppingRoutes(this, carts));
         new ProfileRoutes(this);
         new WalletRoutes(this);
         new CommissionRoutes(this, new ReportRoutes(this));
@@ -185,6 +199,20 @@ public class ReplacementServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** A server with the seed state again, behind this one's address (so open connections stay good). */
+    public ReplacementServer reset() {
+        try {
+            ReplacementServer fresh = new ReplacementServer();
+            fresh.http = http;
+            fresh.executor = executor;
+            http.removeContext("/");
+            http.createContext("/", fresh::serve);
+            return fresh;
+        } catch (IOException e) {
+            throw new IllegalStateException("replacement server failed to reload its seed data", e);
+        }
     }
 
     /** The last OTP texted to a mobile number (the stand-in for reading the SMS), or null. */
@@ -234,6 +262,7 @@ public class ReplacementServer {
         }
         int status = 200;
         JsonElement answer;
+        String html = null;
         try {
             String[] path = exchange.getRequestURI().getRawPath().substring(1).split("/", -1);
             String host = path[0];
@@ -243,6 +272,7 @@ public class ReplacementServer {
             }
             Request request = new Request();
             request.method = exchange.getRequestMethod();
+            request.query = exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery();
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
             request.raw = exchange.getRequestBody().readAllBytes();
             String text = new String(request.raw, StandardCharsets.UTF_8);
@@ -261,6 +291,10 @@ public class ReplacementServer {
                     answer = route.handler.handle(request);
                 }
             }
+        } catch (Page page) {
+            status = page.status;
+            answer = null;
+            html = page.html;
         } catch (Reply reply) {
             status = reply.status;
             answer = reply.body;
@@ -269,8 +303,8 @@ public class ReplacementServer {
             status = 500;
             answer = error(String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (html != null ? html : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

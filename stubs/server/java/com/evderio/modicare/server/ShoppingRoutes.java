@@ -51,9 +51,9 @@ class ShoppingRoutes {
     private final CartRoutes carts;
     private final JsonObject seed;
     /** pid -> product; an earlier MRP of a product is a product of its own with the same code. */
-    private final Map<String, JsonObject> products = new LinkedHashMap<>();
+    final Map<String, JsonObject> products = new LinkedHashMap<>();
     /** locId -> stock point with its stock {pid: quantity}. */
-    private final Map<String, JsonObject> stockPoints = new LinkedHashMap<>();
+    final Map<String, JsonObject> stockPoints = new LinkedHashMap<>();
     /** sessionId -> the shipping details posted for it, as the saved cart answers them. */
     private final Map<String, JsonObject> shipping = new HashMap<>();
     /** The notify-me requests received: {mcaNo, productId, locId, ...}. */
@@ -673,7 +673,7 @@ class ShoppingRoutes {
         return held;
     }
 
-    private static int stock(JsonObject point, String pid) {
+    static int stock(JsonObject point, String pid) {
         JsonElement qty = point.getAsJsonObject("stock").get(pid);
         return qty == null ? 0 : qty.getAsInt();
     }

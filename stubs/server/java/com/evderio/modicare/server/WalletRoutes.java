@@ -4,7 +4,9 @@
  * top-ups, order debits that CartRoutes adds, credits of paid top-ups), so they add up to the balance. A top-up is a
  * credit request: PayU (gateway "321": CreditWalletAmount, then CalculateHash) or Cashfree (gateway "364": the credit
  * request, then the app's report of the verified payment, which CartRoutes' Cashfree response route hands here).
- * A request stays "Pending" until its payment is reported; a paid one is credited to the ledger once.
+ * A request stays "Pending" until its payment is reported; a paid one is credited to the ledger once. PayU reports
+ * a payment to the surl page (payuresponse.aspx) it is given, which no one calls here: the PayU stand-in opens no
+ * page, so a PayU request stays pending.
  * Each member object keeps its histories, in the shape the app reads them, so that the offer and coupon calls can
  * record into them: "walletRequests" (+ the request's "gatewayId"), "coupons", "offersTaken", "offersRejected",
  * "offerOtps". Seed data: data/wallethistory.json (by MCA number).
