@@ -3757,7 +3757,13 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
 
                                 // UI work is posted to the main thread whichever thread the
                                 // callback runs on.
-                                runOnUiThread(ProductCatalogueActivity.this::dynamicallyAddItem);
+                                runOnUiThread(() -> {
+                                    dynamicallyAddItem();
+                                    // The member's address may have come before the modes: it is
+                                    // asked for again so that its default mode is chosen.
+                                    if (setCourierAsDefault && ShoppingClicked.equalsIgnoreCase("DEFAULT"))
+                                        new GetUserPersonalDetails().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                });
                             }
                         }
 

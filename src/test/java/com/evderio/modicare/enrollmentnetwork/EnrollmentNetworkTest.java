@@ -52,6 +52,7 @@ public class EnrollmentNetworkTest {
         assertEquals("490", text(host, "tv_gpv"));
         assertEquals("18%", text(host, "tv_curr_level"));
         host.tap("vI_PEU_user_call");
+        host.settle(100);
         List<Intent> out = host.takeOutgoing();
         assertEquals(Intent.ACTION_DIAL, out.get(0).getAction());
         assertEquals("tel:9876500002", out.get(0).getDataString());

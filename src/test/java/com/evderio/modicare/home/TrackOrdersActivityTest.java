@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * J26: tracking an order from the home screen's "Track Order" tile, against the replacement server, for a
@@ -40,7 +43,23 @@ public class TrackOrdersActivityTest {
     private void track(String orderNo) {
         ((EditText) host.find("etOrderNo")).setText(orderNo);
         host.tap("tvTrack");
-        host.settle(1500);
+        untilToastOr(() -> {
+            try {
+                return host.find("tvEDD") != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+    }
+
+    /** Lets the app run until it shows a message or the condition holds, or for at most three seconds. */
+    private void untilToastOr(BooleanSupplier condition) {
+        int toasts = ShadowToast.shownToastCount();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                && ShadowToast.shownToastCount() == toasts && !condition.getAsBoolean(); ) {
+            host.settle(50);
+        }
+        host.settle(50);
     }
 
     @Test

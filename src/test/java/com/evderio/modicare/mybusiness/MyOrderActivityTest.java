@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evderio.commonftpapi.MainActivity;
 import com.evderio.modicare.AppHost;
+import com.evderio.modicare.R;
 import com.evderio.modicare.utils.ModiCareUtils;
 
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -23,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * J24: the order history of a member signed in by MCA number, opened from the home screen's "My Orders" tile
@@ -55,19 +60,23 @@ public class MyOrderActivityTest {
         host.settle(100);
     }
 
-    private List<String> texts() {
-        List<String> lines = new ArrayList<>();
-        host.roots().forEach(root -> AppHost.texts(root, lines));
-        return lines;
-    }
-
     private void customRange(int fromDay, int toMonth, int toDay) {
         select("spinnerDate", 3);      // Custom Date
         select("spinnerStatus", 0);    // All
         pickDate("llSelectStartDate", 2024, 5, fromDay);
         pickDate("llSelectEndDate", 2024, toMonth, toDay);
         host.tap("vT_os_submitbutton");
-        host.settle(1500);
+        untilToastOr(() -> host.current() instanceof MyOrderlistActivity);
+    }
+
+    /** Lets the app run until it shows a message or the condition holds, or for at most three seconds. */
+    private void untilToastOr(BooleanSupplier condition) {
+        int toasts = ShadowToast.shownToastCount();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                && ShadowToast.shownToastCount() == toasts && !condition.getAsBoolean(); ) {
+            host.settle(50);
+        }
+        host.settle(50);
     }
 
     @Test
@@ -75,13 +84,18 @@ public class MyOrderActivityTest {
         customRange(1, 5, 15);
 
         assertTrue("on " + host.current(), host.current() instanceof MyOrderlistActivity);
-        List<String> shown = texts();
-        for (String order : new String[]{"ORD240511004", "ORD240509003", "ORD240505002", "ORD240501001"}) {
-            assertTrue(order + " in " + shown, shown.contains("TextView #vT_order_no: " + order));
+        ListView list = (ListView) host.find("vL_as_Summarylist1");
+        List<String> orders = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            orders.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.vT_order_no)).getText().toString());
         }
-        assertTrue(shown.toString(), shown.contains("TextView #vT_order_invoiceno: BL240501001"));
+        assertEquals(List.of("ORD240511004", "ORD240509003", "ORD240505002", "ORD240501001"), orders);
 
+        // scrolled down to the oldest order
+        list.setSelection(3);
+        host.settle(100);
         host.tap("BL240501001");
+        host.settle(300);
         assertTrue("on " + host.current(), host.current() instanceof MainActivity);
         Intent opened = host.current().getIntent();
         assertEquals("Invoice Preview", opened.getStringExtra("Title"));

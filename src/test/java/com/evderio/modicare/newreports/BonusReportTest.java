@@ -42,11 +42,13 @@ public class BonusReportTest {
         host.tap("2000");
         Reports.answered(host);
         assertEquals("Other Taxable - " + Reports.month(1), ((TextView) host.find("tvHeader")).getText().toString());
-        List<String> texts = Reports.texts(host);
-        int at = texts.indexOf("AppCompatTextView #tvAmount: 1500");
-        assertEquals(Arrays.asList("AppCompatTextView #tvAmount: 1500", "AppCompatTextView #tvRemarks: Star performer award",
-                "AppCompatTextView #tvAmount: 500", "AppCompatTextView #tvRemarks: Product launch incentive"),
-                texts.subList(at, at + 4));
+        List<String> extras = new java.util.ArrayList<>();
+        for (String line : Reports.texts(host)) {
+            if (line.contains(" #tvAmount: ") || line.contains(" #tvRemarks: ")) {
+                extras.add(line.substring(line.indexOf(": ") + 2));
+            }
+        }
+        assertEquals(Arrays.asList("1500", "Star performer award", "500", "Product launch incentive"), extras);
     }
 
     @Test

@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evderio.modicare.AppHost;
+import com.evderio.modicare.R;
 import com.evderio.modicare.newreports.buildersreport.BuildersReportMiddleScreen;
 import com.evderio.modicare.newreports.buildersreport.BuildersSummarryScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.YearMonth;
 import java.util.List;
 
 /** J37: the builders report for a BV month, opened from the report menu. */
@@ -56,7 +59,15 @@ public class BuildersReportTest {
     }
 
     @Test
-    public void aMonthIsRequiredAndOwnRowHasNoCallAndNoBuildersSendsBack() throws Exception {
+    public void noBuildersSendsBackAMonthIsRequiredAndTheOwnRowHasNoCall() throws Exception {
+        // Nisha has no frontline: no builders
+        Reports.signIn("10000005", "nisha@123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), BuildersSummarryScreen.class)
+                .putExtra("date", YearMonth.now() + "-01"));
+        Reports.answered(host);
+        assertTrue(host.takeToasts().contains("No Records Found"));
+        assertFalse(host.current() instanceof BuildersSummarryScreen);
+
         Reports.signIn("10000001", "asha@123");
         Reports.start(host, BuildersReportMiddleScreen.class);
         host.tap("btn_submit");
@@ -70,13 +81,6 @@ public class BuildersReportTest {
         host.tap("Asha Rao");
         Reports.answered(host);
         assertTrue(Reports.pairs(host).contains("MCA No = 10000001"));
-        assertEquals(View.GONE, host.roots().get(host.roots().size() - 1).findViewById(com.evderio.modicare.R.id.vI_PEU_user_call).getVisibility());
-
-        // Nisha has no frontline: no builders
-        Reports.signIn("10000005", "nisha@123");
-        host.start(new Intent(host.current(), BuildersSummarryScreen.class).putExtra("date", java.time.YearMonth.now() + "-01"));
-        Reports.answered(host);
-        assertTrue(host.takeToasts().contains("No Records Found"));
-        assertFalse(host.current() instanceof BuildersSummarryScreen);
+        assertEquals(View.GONE, host.roots().get(host.roots().size() - 1).findViewById(R.id.vI_PEU_user_call).getVisibility());
     }
 }

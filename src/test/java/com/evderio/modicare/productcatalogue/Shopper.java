@@ -71,7 +71,7 @@ final class Shopper {
         ProductListActivity.productList = new ArrayList<>();
         Utils.order = null;
         Utils.setShipping(null);
-        Utils.setDeliverymode(null);
+        Utils.setDeliverymode("");
         Utils.downlinemac = null;
         Utils.setIsDpSelfStock(false);
         ModiCareUtils.LOGIN = "MCALOGIN";
@@ -96,13 +96,20 @@ final class Shopper {
      * then the master data and user data syncs the login starts.
      */
     static void signedIn(AppHost host, String mca, String password, String regId, String dpCode) throws IOException {
+        signedIn(host, mca, password, regId, dpCode, "");
+    }
+
+    /** As above, with the member's name, which the login keeps too. */
+    static void signedIn(AppHost host, String mca, String password, String regId, String dpCode, String name)
+            throws IOException {
         freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         new Helper_Service(app).createDataBase();
         new Helper_UI(app).createDataBase();
         boolean dp = !dpCode.isEmpty();
         app.getSharedPreferences("loginPrefs", 0).edit().putString("mca", mca).putString("password", password)
-                .putString("REGID", regId).putBoolean("dpStatus", dp).putString("dpCode", dpCode).commit();
+                .putString("REGID", regId).putBoolean("dpStatus", dp).putString("dpCode", dpCode)
+                .putString("username", name).commit();
         ModiCareUtils.setMAC_num(mca);
         Utils.setIsDpLogin(dp);
         Utils.setTextDpCode(dpCode);
@@ -119,10 +126,83 @@ final class Shopper {
         return (ProductCatalogueActivity) host.current();
     }
 
+    /** The order set up as the member's own order by courier, gone on to the categories. */
+    static CategoryListActivity shopByCourier(AppHost host) {
+        openOrderSetup(host);
+        host.tap("By Courier");
+        await(host, () -> !text(host, "vT_apd_mscadd").isEmpty() && !text(host, "vT_apd_mscadd").equals("Select"), 5000);
+        tapLater(host, "vT_AS_buttonGo");
+        await(host, () -> host.current() instanceof CategoryListActivity, 5000);
+        return (CategoryListActivity) host.current();
+    }
+
+    /** Scrolls the list until the row showing this text is in view, as a finger would, and gives that row. */
+    static View row(AppHost host, String listId, String text) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) host.find(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.settle(50);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                List<String> lines = new ArrayList<>();
+                AppHost.texts(list.getChildAt(c), lines);
+                if (lines.stream().anyMatch(line -> line.endsWith(": " + text))) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the view with this id in the row showing the text. */
+    static void tapInRow(AppHost host, String listId, String text, int id) {
+        row(host, listId, text).findViewById(id).performClick();
+        host.settle(100);
+    }
+
+    /** The lines of the cart the server holds for the member's session (GetCartdetail), as "product id x quantity". */
+    static List<String> storedCart(String mca) throws Exception {
+        String session = RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).getString("SESSIONID", "");
+        java.net.URL url = new java.net.URL(System.getProperty("modicare.server")
+                + "/app.vendor.example/3.4.0/TestProductOfferService.svc/GetCartdetail/" + mca + "/" + session);
+        String body;
+        try (java.io.InputStream in = url.openStream()) {
+            body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        org.json.JSONArray lines = new org.json.JSONObject(body).getJSONObject("GetCartdetailResult").getJSONArray("ResponseObject");
+        List<String> cart = new ArrayList<>();
+        for (int i = 0; i < lines.length(); i++) {
+            cart.add(lines.getJSONObject(i).getString("ProductID") + " x " + lines.getJSONObject(i).getString("Qty"));
+        }
+        return cart;
+    }
+
     /** Taps a view that takes one tap a second, as a person would after a pause. */
     static void tapLater(AppHost host, String idOrText) {
         SystemClock.sleep(1100);
         host.tap(idOrText);
+    }
+
+    /** Lets the app run until the condition holds, for up to this long; whether it holds. */
+    static boolean await(AppHost host, java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+            } catch (AssertionError notYet) {
+                // the view is not up yet
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            host.settle(100);
+        }
+    }
+
+    /** Types into a text field as the keyboard would, one change. */
+    static void type(AppHost host, String id, String text) {
+        ((EditText) host.find(id)).setText(text);
     }
 
     static String text(AppHost host, String idOrText) {

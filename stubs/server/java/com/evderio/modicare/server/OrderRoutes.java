@@ -5,8 +5,8 @@
  * order and invoice preview pages (plain HTML on the consultant shop host), the re-order calls (validating an
  * order number, the products of earlier orders with the stock of the re-order stock point, moving the re-order
  * cart to the stock point chosen at checkout; adding to the cart is ShoppingRoutes') and the tracking stages.
- * Seed data: data/orderhistory.json (the products, payment, stock point and stages of the seeded orders, and
- * recent orders dated a number of days before the server starts).
+ * Seed data: data/orderhistory.json (the products, payment, stock point and stages of the orders in orders.json,
+ * further orders, and recent orders dated a number of days before the server starts).
  */
 package com.evderio.modicare.server;
 
@@ -62,7 +62,10 @@ class OrderRoutes {
         for (JsonElement e : ReplacementServer.read("orderhistory.json").getAsJsonObject().getAsJsonArray("orders")) {
             JsonObject seed = e.getAsJsonObject();
             JsonObject order = seed.has("orderNo") ? find(s(seed, "orderNo")) : null;
-            if (order == null) {
+            if (order == null && seed.has("orderNo")) {
+                order = obj("orderNo", s(seed, "orderNo"), "date", s(seed, "date"));
+                server.orders.add(order);
+            } else if (order == null) {
                 LocalDate day = today.minusDays(seed.get("daysAgo").getAsLong());
                 order = obj("orderNo", "ORD" + day.format(DateTimeFormatter.ofPattern("yyMMdd")) + s(seed, "seq"),
                         "date", day + " " + s(seed, "time"));
@@ -152,7 +155,7 @@ class OrderRoutes {
                     "PaymentMode", paymentMode(order), "PgRequestId", s(order, "refNo"),
                     "InvoiceNo", billed ? s(order, "billNo") : "", "InvoiceDate", billed ? s(tracking, "invoiced") : "",
                     "CourierStatus", billed ? s(tracking, "stage") : "", "ServiceMsc", s(order, "mscName"),
-                    "LoginMode", "MCA", "Mca", s(order, "orderFor"), "Transaction", s(order, "status")));
+                    "LoginMode", "MCA", "Mca", s(order, "orderFor").isEmpty() ? s(order, "placedBy") : s(order, "orderFor"), "Transaction", s(order, "status")));
         }
         return obj("result", result);
     }

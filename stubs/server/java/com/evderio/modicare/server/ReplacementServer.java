@@ -173,6 +173,7 @@ public class ReplacementServer {
         new ContentRoutes(this);
         CartRoutes carts = new CartRoutes(this);
         new OrderRoutes(this, carts, new ShoppingRoutes(this, carts));
+        new CartOffersRoutes(this, carts);
         new ProfileRoutes(this);
         new WalletRoutes(this);
         new CommissionRoutes(this, new ReportRoutes(this));

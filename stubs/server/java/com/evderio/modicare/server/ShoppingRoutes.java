@@ -394,15 +394,15 @@ class ShoppingRoutes {
 
     /**
      * GET api/shopping/product/categories/mobile/new/{category}/{subCategories}/{dpCode}/{locId}: [ShopByCategoryPojo],
-     * one row a product code with the stock of its current MRP at the stock point; subCategories "0" for all,
-     * else ids joined by "S".
+     * one row a product code the stock point sells, with the stock of its current MRP there; subCategories "0"
+     * for all, else ids joined by "S".
      */
     private JsonElement categoryProducts(Request r) {
         JsonArray rows = new JsonArray();
         JsonObject point = stockPoints.get(r.params.get("locId"));
         List<String> subs = java.util.Arrays.asList(r.params.get("subCategories").split("S"));
         for (JsonObject p : products.values()) {
-            if (point == null || p.has("variantOf") || !s(p, "category").equals(r.params.get("category"))
+            if (point == null || p.has("variantOf") || !carries(point, p) || !s(p, "category").equals(r.params.get("category"))
                     || !(subs.contains("0") || subs.contains(s(p, "subCategory")))) {
                 continue;
             }
@@ -429,7 +429,7 @@ class ShoppingRoutes {
         JsonObject point = stockPoints.get(s(r.body, "locid"));
         JsonArray found = new JsonArray();
         for (JsonObject p : products.values()) {
-            if (point == null || p.has("variantOf") || keyword.isEmpty() || !(s(p, "name") + " " + s(p, "code") + " "
+            if (point == null || p.has("variantOf") || !carries(point, p) || keyword.isEmpty() || !(s(p, "name") + " " + s(p, "code") + " "
                     + s(p, "description")).toLowerCase(Locale.ROOT).contains(keyword)) {
                 continue;
             }
@@ -610,7 +610,7 @@ class ShoppingRoutes {
             lines.add(obj("CartID", s(cart, "sessionId") + "-" + (++i), "ProductID", s(item, "pid"),
                     "ProductName", s(item, "name"), "ProductCode", s(item, "code"), "Qty", num(qty),
                     "Price", num(d(item, "dp")), "DP", num(d(item, "dp")),
-                    "Amount", num(free ? 0 : d(item, "dp") * qty - d(item, "discount")),
+                    "Amount", num(free ? 0 : d(item, "dp") * qty),
                     "BV", num(free ? 0 : d(item, "bv") * qty), "PV", num(free ? 0 : d(item, "pv") * qty),
                     "UnitBV", num(d(item, "bv")), "UnitPV", num(d(item, "pv")), "Discount", num(d(item, "discount")),
                     "IsFree", free ? "1" : "0", "StockAvailable", stock >= qty || free ? String.valueOf(stock) : "out of stock",
@@ -671,6 +671,11 @@ class ShoppingRoutes {
             }
         }
         return held;
+    }
+
+    /** Whether the stock point sells the product at all (in or out of stock). */
+    private static boolean carries(JsonObject point, JsonObject p) {
+        return point.getAsJsonObject("stock").has(s(p, "pid"));
     }
 
     static int stock(JsonObject point, String pid) {
