@@ -401,6 +401,8 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
     private boolean hasBackTrackSavedCart = false;
     // set to false once this screen forwards to the next one
     private boolean setCourierAsDefault = true;
+    // set when the member's address is in before the delivery modes, which then choose the default
+    private boolean addressBeforeModes = false;
     private String password = "";
 
     /**
@@ -3759,10 +3761,12 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                                 // callback runs on.
                                 runOnUiThread(() -> {
                                     dynamicallyAddItem();
-                                    // The member's address may have come before the modes: it is
-                                    // asked for again so that its default mode is chosen.
-                                    if (setCourierAsDefault && ShoppingClicked.equalsIgnoreCase("DEFAULT"))
+                                    // The member's address came before the modes: it is asked for
+                                    // again so that its default mode is chosen now.
+                                    if (addressBeforeModes) {
+                                        addressBeforeModes = false;
                                         new GetUserPersonalDetails().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    }
                                 });
                             }
                         }
@@ -5391,7 +5395,9 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     vT_AS_shippingFinalAddress.setText(userShoppingDetailses.get(0).getMaddress());
                     Log.d("CATALOGUE", "setCourierAsDefault - " + setCourierAsDefault);
                     // On the first loaded address, select the delivery mode in row 1 once
-                    if (setCourierAsDefault && adapter != null) {
+                    if (setCourierAsDefault && adapter == null) {
+                        addressBeforeModes = true;
+                    } else if (setCourierAsDefault) {
                         row_index = 1;
                         adapter.notifyItemChanged(row_index);
                         // Cleared after the first success, so a later address reload does not
