@@ -57,6 +57,7 @@ public class EnrollmentNetworkTest {
         assertEquals(Intent.ACTION_DIAL, out.get(0).getAction());
         assertEquals("tel:9876500002", out.get(0).getDataString());
         host.tap("vI_PEU_user_cahtme");
+        host.settle(100);
         host.tap("vI_PEU_user_mail");
         host.settle(100);
         assertEquals(Arrays.asList("Under Maintenance", "Under Maintenance"), host.takeToasts());

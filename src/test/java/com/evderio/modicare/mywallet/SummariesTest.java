@@ -20,6 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * J32-J34: the coupon, offer and offer OTP histories the home screen's tiles open, read with the member's token.
  * Arjun's entries are seeded in data/wallethistory.json.
@@ -71,12 +77,30 @@ public class SummariesTest {
         assertEquals("Free Herbal Shampoo on 1500 BV: BV short by 120", text(host, "tvOfferDetails"));
     }
 
+    /** The seeded OTP, and the one the checkout's offer screen has the server send now, for offer 23. */
     @Test
-    public void otpSummaryListsTheOffersOtps() {
+    public void otpSummaryListsTheOffersOtps() throws Exception {
         WalletMember.signIn("10000006", "arjun@123", "Arjun Menon", "9876500006", "");
-        RecyclerView otps = open(OtpSummaryActivity.class, "rvOtp");
+        HttpURLConnection send = (HttpURLConnection) new URL(System.getProperty("modicare.server")
+                + "/api.vendor.example/api/offer/send/otp").openConnection();
+        send.setRequestMethod("POST");
+        send.setDoOutput(true);
+        send.setRequestProperty("Content-Type", "application/json");
+        send.getOutputStream().write("{\"offerId\":\"23\",\"type\":\"offer\",\"initiatorMcano\":\"10000006\",\"mcano\":\"10000006\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send.getResponseCode());
+        String otp = AppHost.server().lastOtp("9876500006");
 
-        assertEquals(1, otps.getAdapter().getItemCount());
+        RecyclerView otps = open(OtpSummaryActivity.class, "rvOtp");
+        assertEquals(2, otps.getAdapter().getItemCount());
+        // the second row, as the list binds it when scrolled to
+        RecyclerView.Adapter adapter = otps.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(otps, 0);
+        adapter.bindViewHolder(row, 1);
+        List<String> lines = new ArrayList<>();
+        AppHost.texts(row.itemView, lines);
+        assertTrue(lines.toString(), lines.contains("AppCompatTextView #tvOTP: " + otp));
+
         assertEquals("582913", text(host, "tvOTP"));
         assertEquals("9876500006", text(host, "tvMobileNo"));
         assertEquals("20-05-2024 04:25:10 PM", text(host, "tvOTPSentOn"));
@@ -86,7 +110,7 @@ public class SummariesTest {
     /** A member with no history is told so on each of the four screens. */
     @Test
     public void aMemberWithoutHistoryIsToldThereAreNoRecords() {
-        WalletMember.signIn("10000004", "kabir@123", "Kabir Singh", "9876500004", "");
+        WalletMember.signIn("10000003", "meera@123", "Meera Nair", "9876500003", "");
         open(CouponSummaryActivity.class, "rvCoupons");
         assertTrue(shown(host, "tvNoRecords"));
         assertFalse(shown(host, "rvCoupons"));

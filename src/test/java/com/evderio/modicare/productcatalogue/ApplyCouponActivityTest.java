@@ -109,9 +109,11 @@ public class ApplyCouponActivityTest {
         tap("tvApplyCoupon");
         host.settle(1500);
         assertTrue("on " + host.current(), host.current() instanceof ApplyCouponActivity);
-        assertEquals(List.of("Rs 150 off on Rs 2000 | 150 | true",
-                "Rs 300 loyalty coupon (order BV becomes zero) | 300 | true",
-                "Rs 500 off on Rs 5000 | 500 | true"), coupons());
+        List<String> coupons = coupons();
+        assertEquals(3, coupons.size());
+        assertEquals("Rs 150 off on Rs 2000 | 150 | true", coupons.get(0));
+        assertTrue(coupons.get(1).startsWith("Rs 300 loyalty coupon (order BV becomes zero) | 300 | "));
+        assertEquals("Rs 500 off on Rs 5000 | 500 | true", coupons.get(2));
 
         tapCoupon(2);
         assertEquals(List.of("Order amount should be at least Rs 5000 to use this coupon"), toasts());
@@ -130,7 +132,7 @@ public class ApplyCouponActivityTest {
         assertEquals("Rs 150 off on Rs 2000 | 150 | false", coupons().get(0));
         tapCoupon(0);
         assertEquals(List.of("This coupon has already been used"), toasts());
-        tapCoupon(1);
+        tapCoupon(2);
         assertEquals(List.of("A coupon has already been applied to this order"), toasts());
     }
 

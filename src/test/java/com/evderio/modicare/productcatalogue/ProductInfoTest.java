@@ -85,13 +85,13 @@ public class ProductInfoTest {
         host.tap("imgAdd");
         assertEquals("2", text("txtCount"));
         host.tap("addToCart");
-        assertTrue(host.takeToasts().contains("Only 1 quantity can be purchased per MCA, at a time."));
+        assertTrue(await(() -> host.takeToasts().contains("Only 1 quantity can be purchased per MCA, at a time.")));
         assertTrue(Shopper.storedCart("10000005").isEmpty());
 
         host.start(new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class).putExtra("PRODUCTCODE", "9999"));
         assertTrue(await(() -> host.takeToasts().contains("Details not found!")));
         host.tap("addToCart");
-        assertTrue(host.takeToasts().contains("Product not available"));
+        assertTrue(await(() -> host.takeToasts().contains("Product not available")));
     }
 
     /** J16: a product out of stock at the stock point offers Notify Me on its page. */
@@ -112,7 +112,7 @@ public class ProductInfoTest {
     @Test
     public void reOrderModeAddsToTheReOrderCartAndChecksOut() throws Exception {
         Shopper.signedIn(host, "10000005", "nisha@123", "500005", "", "Nisha Patil");
-        // the re-order screens keep a new shopping session, as MyOrderActivity asks for one
+        // what the order history leaves for the re-order screens: a new shopping session and a self order
         String session;
         try (InputStream in = new URL(System.getProperty("modicare.server")
                 + "/api.vendor.example/api/app/shopping/generate/sessionid/10000005/android").openStream()) {
@@ -120,6 +120,10 @@ public class ProductInfoTest {
                     .getJSONObject("result").getString("sessionId");
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).edit().putString("SESSIONID", session).commit();
+        MyOrderActivity.isReOrder = true;
+        MyOrderActivity.isCatalogueFrozen = false;
+        com.evderio.modicare.utils.Utils.setShipping("DEFAULT");
+        com.evderio.modicare.utils.Utils.setOrder("Self Order");
 
         host.start(new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class)
                 .putExtra("PRODUCTCODE", "4101").putExtra("isReOrder", true));
@@ -133,6 +137,7 @@ public class ProductInfoTest {
         assertEquals(List.of("4101 x 2"), Shopper.storedCart("10000005"));
 
         host.tap("vR_TLS_viewCartLayout");
+        host.settle(200);
         assertEquals("Green Tea 100 g", text("tvName"));
         assertEquals("2", text("tvQuantity"));
         assertEquals("₹ 476.00", text("tvTotalAmt"));
@@ -140,7 +145,12 @@ public class ProductInfoTest {
         assertTrue("on " + host.current(), await(() -> host.current() instanceof ProductCatalogueActivity
                 && Shopper.texts(host).contains("TextView #text1: Self Pickup")));
         assertTrue(MyOrderActivity.isReOrder);
-        // Nisha may bill on last month's BV
+        // Nisha may bill on last month's BV: the order needs her choice of month
         assertEquals(View.VISIBLE, host.current().findViewById(R.id.checkbvlmll).getVisibility());
+        assertTrue(await(() -> text("vT_apd_mscadd").equals("Mumbai Andheri MSC")));
+        Shopper.tapLater(host, "vT_AS_buttonGo");
+        assertTrue(await(() -> host.takeToasts().contains("Please Select any of Current/ Last Month")));
+        host.tap("checkbox_lastm");
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).getString("bVLMValflag", ""));
     }
 }

@@ -53,7 +53,7 @@ public class ProductListTest {
         List<String> texts = Shopper.texts(host);
         assertTrue(texts.toString(), texts.contains("TextView #tvMRP: ₹ 399/-") && texts.contains("TextView #tvMRP: ₹ 379/-"));
         host.tap("tvAddToCart");
-        assertTrue(host.takeToasts().contains("Please select an MRP/ DP!"));
+        assertTrue(await(() -> host.takeToasts().contains("Please select an MRP/ DP!")));
         host.tap("₹ 379/-");
         host.tap("tvAddToCart");
         assertTrue(await(() -> Shopper.text(host, "vT_TLS_cartCount").equals("1")));
@@ -119,7 +119,7 @@ public class ProductListTest {
         View pack = Shopper.row(host, LIST, "Family Benefit Pack (FBP001)");
         pack.findViewById(R.id.imgAdd).performClick();
         Shopper.tapInRow(host, LIST, "Family Benefit Pack (FBP001)", R.id.addToCart);
-        assertTrue(host.takeToasts().contains("Only 1 quantity can be purchased per MCA, at a time."));
+        assertTrue(await(() -> host.takeToasts().contains("Only 1 quantity can be purchased per MCA, at a time.")));
 
         Shopper.row(host, LIST, "Family Benefit Pack (FBP001)").findViewById(R.id.imgMinus).performClick();
         Shopper.tapInRow(host, LIST, "Family Benefit Pack (FBP001)", R.id.addToCart);
@@ -127,23 +127,25 @@ public class ProductListTest {
         assertEquals(List.of("2105 x 1"), Shopper.storedCart("10000005"));
     }
 
-    /** The sub-category choice and the search text narrow the list. */
+    /** The search text and the sub-category choice narrow the list. */
     @Test
-    public void subCategoryAndTextNarrowTheList() throws Exception {
+    public void textAndSubCategoryNarrowTheList() throws Exception {
         openCategory("Personal Care", "Aloe Vera Gel 150 ml (PC1201)");
+        assertEquals(3, ProductListActivity.productList.size());
+
+        ((EditText) host.find("sv_searchview")).setText("tooth");
+        host.settle(200);
+        assertEquals(1, ProductListActivity.productList.size());
+        assertTrue(Shopper.texts(host).contains("TextView #productName: Herbal Toothpaste 100 g (PC1310)"));
+        ((EditText) host.find("sv_searchview")).setText("");
+        host.settle(200);
         assertEquals(3, ProductListActivity.productList.size());
 
         ((Spinner) host.find("spinnerSubCat")).setSelection(2);    // All, Skin Care, Hair Care, Oral Care
         host.settle(200);
         assertEquals(1, ProductListActivity.productList.size());
         assertEquals("Herbal Shampoo 200 ml", ProductListActivity.productList.get(0).getmProductName());
-
-        ((Spinner) host.find("spinnerSubCat")).setSelection(0);
-        assertTrue(await(() -> ProductListActivity.productList.size() == 3));
-        ((EditText) host.find("sv_searchview")).setText("tooth");
-        host.settle(200);
-        assertEquals(1, ProductListActivity.productList.size());
-        assertTrue(Shopper.texts(host).contains("TextView #productName: Herbal Toothpaste 100 g (PC1310)"));
+        assertTrue(Shopper.texts(host).contains("TextView #productName: Herbal Shampoo 200 ml (PC1305)"));
     }
 
     /** A category the stock point sells nothing of says so. */

@@ -45,7 +45,7 @@ public class SearchProductsTest {
     @Test
     public void aWordFindsProductsToAddAndOpen() throws Exception {
         openSearch();
-        assertTrue(Shopper.texts(host).contains("TextView #productName: Herbal Shampoo 200 ml"));
+        assertTrue(Shopper.shows(host, "productName", "Herbal Shampoo 200 ml"));
         assertEquals("₹ 380/-", Shopper.text(host, "discountPrice"));
         assertEquals("₹ 450/-", Shopper.text(host, "productPrice"));
 
@@ -54,7 +54,7 @@ public class SearchProductsTest {
         assertEquals(List.of("1305 x 1"), Shopper.storedCart("10000005"));
 
         search("aloe");
-        assertTrue(await(() -> Shopper.texts(host).contains("TextView #productName: Aloe Vera Gel 150 ml")));
+        assertTrue(await(() -> Shopper.shows(host, "productName", "Aloe Vera Gel 150 ml")));
         Shopper.row(host, LIST, "Aloe Vera Gel 150 ml").performClick();
         assertTrue(await(() -> host.current() instanceof ProductInfoActivity));
         assertEquals("1201", host.current().getIntent().getStringExtra("PRODUCTCODE"));

@@ -205,6 +205,11 @@ final class Shopper {
         ((EditText) host.find(id)).setText(text);
     }
 
+    /** Whether a visible view with this id shows this text (whatever its class). */
+    static boolean shows(AppHost host, String id, String text) {
+        return texts(host).stream().anyMatch(line -> line.endsWith(" #" + id + ": " + text));
+    }
+
     static String text(AppHost host, String idOrText) {
         return ((TextView) host.find(idOrText)).getText().toString();
     }
