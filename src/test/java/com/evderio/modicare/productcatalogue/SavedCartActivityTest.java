@@ -125,6 +125,34 @@ public class SavedCartActivityTest {
         assertEquals(List.of("No saved cart found."), host.takeToasts());
     }
 
+    /** From the order setup for a downline: the downline's saved cart, a line removed, the rest viewed on the cart screen. */
+    @Test
+    public void downlinesSavedCartFromTheOrderSetup() throws Exception {
+        Shopper.signedIn(host, "10000002", "ravi@123", "500002", "", "Ravi Kulkarni");
+        loginPrefs.edit().putString("SESSIONID", "SESS10000002L").commit();
+        Shopper.openOrderSetup(host);
+        Shopper.tapLater(host, "vL_AS_downlineOrder");
+        host.settle(300);
+        Shopper.type(host, "vE_AS_mcaNumber", "10000005");
+        assertTrue("on " + host.current(), Shopper.await(host, () -> host.current() instanceof SavedCartActivity, 5000));
+        assertEquals(List.of("10000005 | PC1305 | Herbal Shampoo 200 ml | 1 | 380",
+                "10000005 | PC3101 | Liquid Detergent 1 L | 2 | 552"), rows());
+
+        RecyclerView list = (RecyclerView) host.find("rvProducts");
+        ViewCartActivityTest.row(host, list, 0).findViewById(R.id.buttonDelete).performClick();
+        host.settle(200);
+        tap("OK");
+        host.settle(1000);
+        assertEquals(List.of("Product removed from cart."), host.takeToasts());
+        assertEquals(List.of("10000005 | PC3101 | Liquid Detergent 1 L | 2 | 552"), rows());
+        assertEquals("₹ 552.0", Shopper.text(host, "tvTotalAmount"));
+
+        tap("btnView");
+        host.settle(1500);
+        assertTrue("on " + host.current(), host.current() instanceof ViewCartActivity);
+        assertEquals(List.of("Liquid Detergent 1 L | 2 | 400.00 / 20.00 | ₹ 552.00"), ViewCartActivityTest.rows(host));
+    }
+
     /** Closing the saved cart leaves it for a new session, and opens the order setup. */
     @Test
     public void closingTakesANewSession() {

@@ -670,7 +670,6 @@ class CartOffersRoutes {
         coupon.addProperty("IsUsed", "true");
         coupon.addProperty("Active", "false");
         coupon.addProperty("TakenDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).format(new Date()));
-        coupon.addProperty("InUsedBillNo", s(cart, "sessionId"));
         cart.addProperty("couponDiscount", d(coupon, "CouponValue"));
     }
 
