@@ -58,7 +58,7 @@ public class OrderSetupTest {
         assertFalse(setup.findViewById(R.id.vE_AS_mcaNumber).isEnabled());
         assertTrue(((CheckBox) host.find("vI_AS_normalBillingImagetick")).isChecked());
         RecyclerView modes = setup.findViewById(R.id.rvDeliveryModes);
-        assertEquals(3, modes.getAdapter().getItemCount());
+        assertTrue(await(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 3));
         host.find("Self Pickup");
         host.find("Express Delivery");
 
