@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the replacement server, then the app from its launcher activity under
  * Robolectric, and reads one command a line from standard input (or the file named by -Ddriver.commands):
- * texts | tap ID|TEXT | type ID TEXT | select ID N | back | wait MS | shot FILE | push JSON | pick FILE | quit
+ * texts | tap ID|TEXT | type ID TEXT | select ID N | back | wait MS | shot FILE | push JSON | pull ID | pick FILE | quit
  * Not part of `mvn test` (surefire leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,12 +155,15 @@ public class AppDriver {
         host.settle(500);
     }
 
-    private static void select(View v, int n) {
+    private void select(View v, int n) {
         if (v instanceof Spinner) {
             ((Spinner) v).setSelection(n);
         } else if (v instanceof android.widget.DatePicker) {
             // a date picker takes N as yyyyMMdd
             ((android.widget.DatePicker) v).updateDate(n / 10000, n / 100 % 100 - 1, n % 100);
+        } else if (v instanceof android.widget.CalendarView) {
+            // a calendar takes N as yyyyMMdd: that day is tapped
+            host.tapDay((android.widget.CalendarView) v, n);
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
@@ -180,5 +183,6 @@ public class AppDriver {
         Activity a = host.current();
         System.out.println("[" + (a == null ? "no activity" : a.getClass().getName().replace("com.evderio.modicare.", "")) + "]");
         for (String t : host.takeToasts()) System.out.println("  toast: " + t);
+        for (Intent out : host.takeOutgoing()) System.out.println("  sent out: " + out);
     }
 }

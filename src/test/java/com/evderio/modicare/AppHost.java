@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -59,6 +60,10 @@ public class AppHost {
             server = server().reset();
         }
         Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
+        // as on a device: one shared storage volume, with the public Download folder in it
+        java.io.File volume = ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStorageDirectory(volume.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(volume.toPath());
     }
 
     public Activity current() {
@@ -341,6 +346,44 @@ public class AppHost {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Taps a day (yyyyMMdd) on a CalendarView's month, as a finger (or a screen reader) would, after going to its month. */
+    public void tapDay(android.widget.CalendarView calendar, int yyyyMMdd) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(yyyyMMdd / 10000, yyyyMMdd / 100 % 100 - 1, yyyyMMdd % 100);
+        calendar.setDate(day.getTimeInMillis(), false, true);
+        settle(300);
+        String wanted = android.text.format.DateFormat.format("dd MMMM yyyy", day).toString();
+        for (View month : monthViews(calendar)) {
+            android.view.accessibility.AccessibilityNodeProvider days = month.getAccessibilityNodeProvider();
+            android.view.accessibility.AccessibilityNodeInfo node;
+            try {
+                node = days.createAccessibilityNodeInfo(day.get(java.util.Calendar.DAY_OF_MONTH));
+            } catch (RuntimeException notShown) {
+                continue;
+            }
+            if (wanted.contentEquals(node.getContentDescription())) {
+                days.performAction(day.get(java.util.Calendar.DAY_OF_MONTH),
+                        android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
+                settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no day " + wanted + " on the calendar");
+    }
+
+    private static List<View> monthViews(View v) {
+        List<View> found = new ArrayList<>();
+        if (v.getClass().getSimpleName().equals("SimpleMonthView")) {
+            found.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                found.addAll(monthViews(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     /** A finger pressed and lifted at (x, y) of the view. */

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,10 +43,6 @@ public class PoliciesAndCompliancesActivityTest {
     @Test
     public void aComplianceDocumentIsDownloadedAndOpenedInAViewer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // as on a device: one shared storage volume, with the public Download folder in it
-        File volume = ShadowEnvironment.addExternalDir("sdcard");
-        ShadowEnvironment.setExternalStorageDirectory(volume.toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(volume.toPath());
         Consultant.signIn(host, "10000005", "nisha@123");
         host.start(new Intent(app, PoliciesAndCompliancesActivity.class));
         host.settle(1000);

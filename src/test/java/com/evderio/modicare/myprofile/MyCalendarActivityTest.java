@@ -9,9 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityNodeInfo;
-import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,38 +58,6 @@ public class MyCalendarActivityTest {
         host.settle(200);
     }
 
-    /** Taps a day in the calendar's month view, as a finger (or a screen reader) would. */
-    private void tapDay(Calendar day) {
-        String wanted = DateFormat.format("dd MMMM yyyy", day).toString();
-        for (View month : monthViews(host.current().getWindow().getDecorView())) {
-            AccessibilityNodeProvider days = month.getAccessibilityNodeProvider();
-            AccessibilityNodeInfo node;
-            try {
-                node = days.createAccessibilityNodeInfo(day.get(Calendar.DAY_OF_MONTH));
-            } catch (RuntimeException notShown) {
-                continue;
-            }
-            if (wanted.contentEquals(node.getContentDescription())) {
-                days.performAction(day.get(Calendar.DAY_OF_MONTH), AccessibilityNodeInfo.ACTION_CLICK, null);
-                host.settle(1000);
-                return;
-            }
-        }
-        throw new AssertionError("no day " + wanted + " on the calendar");
-    }
-
-    private static List<View> monthViews(View v) {
-        List<View> found = new java.util.ArrayList<>();
-        if (v.getClass().getSimpleName().equals("SimpleMonthView")) {
-            found.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                found.addAll(monthViews(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
     @Test
     public void anAppointmentForTomorrowIsAddedAndListedOnItsDay() {
         host.tap("tv_add_app");
@@ -107,7 +72,8 @@ public class MyCalendarActivityTest {
         assertEquals(List.of("Appointment Created"), host.takeToasts());
         assertTrue(host.current() instanceof MyCalendarActivity);
 
-        tapDay(tomorrow);
+        host.tapDay(host.current().findViewById(com.evderio.modicare.R.id.calender),
+                Integer.parseInt(DateFormat.format("yyyyMMdd", tomorrow).toString()));
         String day = DateFormat.format("dd/MM/yyyy", tomorrow).toString();
         ListView list = (ListView) host.find("lst");
         assertEquals(1, list.getCount());

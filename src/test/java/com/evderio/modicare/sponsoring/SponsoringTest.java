@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -180,6 +182,67 @@ public class SponsoringTest {
 
         assertEquals(SponsoringActivityNew5.class, host.current().getClass());
         assertTrue(text("summaryTextView").contains("Address proof: not given"));
+        host.tap("submitButton");
+        host.settle(2000);
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("MCA No.: "));
+        assertEquals(legsBefore + 1, legs("10000005"));
+    }
+
+    /**
+     * A passport goes to manual verification: its front and back pictures, then a cancelled cheque with the bank
+     * details, are read from the gallery (as on a device, through the native graphics) and sent with the
+     * registration, which the server takes only with those documents.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void registerWithAPassportVerifiedManually() throws Exception {
+        int legsBefore = legs("10000005");
+        File picture = new File("stubs/server/data/media/notification/welcome.png");
+        host.start(new Intent(app, SponsoringActivityNew2.class)
+                .putExtra(SponsoringActivityNew1.CONSULTANT_NUMBER, "10000005")
+                .putExtra(SponsoringActivityNew1.IS_LOGGED_IN, "1"));
+        type("newUserFirstNameEditText", "Kavya");
+        type("newUserLastNameEditText", "Nair");
+        pickDate("llSelectSelfDOB", 1994, 2, 9);
+        ((CheckBox) host.find("checkForTermsButton")).setChecked(true);
+        host.settle(300);
+        host.tap("ok_terms");
+        host.tap("nextButton");
+        host.settle(500);
+        type("vE_spa_address", "7 Residency Road");
+        type("vE_spa_pincode", "560001");
+        host.settle(1000);
+        type("vE_spa_mobilenum", "9876503456");
+        host.settle(1000);
+        type("et_alternativeno", "9876503499");
+        host.tap("vT_spa_submit");
+        host.settle(1500);
+
+        ((Spinner) host.find("spinnerDoc")).setSelection(1);    // Passport
+        host.settle(500);
+        type("documentNumberEditText", "Z7654321");
+        host.tap("manualVerification");
+        host.settle(1500);
+        assertEquals(ManualVerificationForSponsering.class, host.current().getClass());
+        for (String side : new String[]{"uploadFrontButton", "uploadBackButton"}) {
+            host.tap(side);
+            host.settle(300);
+            host.tap("Choose from Gallery");
+            host.settle(300);
+            host.pick(picture);
+        }
+        assertTrue(text("backFileNameTextView").endsWith(".jpg"));
+        host.tap("nextButton");
+        host.settle(500);
+
+        assertEquals(SponsoringActivityNew5.class, host.current().getClass());
+        assertTrue(text("summaryTextView").contains("Passport Z7654321 (manual verification)"));
+        type("bankAccountEditText", "50100098765432");
+        type("nameInBankEditText", "KAVYA NAIR");
+        host.tap("uploadNeftButton");
+        host.settle(300);
+        host.pick(picture);
         host.tap("submitButton");
         host.settle(2000);
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
