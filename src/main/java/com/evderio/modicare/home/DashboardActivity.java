@@ -54,7 +54,9 @@ import com.evderio.modicare.productcatalogue.ProductCatalogueActivity;
 import com.evderio.modicare.productcatalogue.SavedCartActivity;
 import com.evderio.modicare.productcatalogue.Bean.savedcart.SavedDetailsPojo;
 import com.evderio.modicare.productcatalogue.Bean.savedcart.SavedProductPojo;
+import com.evderio.modicare.productcatalogue.apicalls.GetBVLMValue;
 import com.evderio.modicare.productcatalogue.apicalls.GetSavedProducts;
+import com.evderio.modicare.retrofit.BVLMResult;
 import com.evderio.modicare.retrofit.GenerateToken;
 import com.evderio.modicare.sponsoring.SponsoringActivityNew1;
 import com.evderio.modicare.sponsoring.SponsoringActivityNew2;
@@ -219,8 +221,7 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
         Log.d(DASHBOARD, "tile - " + itemName);
         Intent intent = null;
         if (is(itemName, R.string.dash_shop_now)) {
-            // "addrs" tells the order setup that no address is handed over.
-            intent = new Intent(this, ProductCatalogueActivity.class).putExtra("newaddress", "addrs");
+            openOrderSetup();
         } else if (is(itemName, R.string.dash_saved_cart)) {
             openSavedCart();
         } else if (is(itemName, R.string.dash_my_orders)) {
@@ -297,6 +298,28 @@ public class DashboardActivity extends AppCompatActivity implements SectionAdapt
 
     private boolean is(String itemName, int title) {
         return itemName.equals(getString(title));
+    }
+
+    /**
+     * As ReorderActivity does: the member's BVLM value ("1" offers the Current/Last month choice)
+     * is fetched and kept before the order setup opens.
+     */
+    private void openOrderSetup() {
+        new GetBVLMValue(this, DASHBOARD, mcaNo).setApiResultCallback(new GetBVLMValue.ApiResultCallback() {
+            @Override
+            public void onResponse(BVLMResult bvlmResult) {
+                if (bvlmResult.getResult().equals("0") || bvlmResult.getResult().equals("1")) {
+                    broadPrefsEditor.putString("bVLMVal", bvlmResult.getResult()).commit();
+                }
+                // "addrs" tells the order setup that no address is handed over.
+                startActivity(new Intent(DashboardActivity.this, ProductCatalogueActivity.class)
+                        .putExtra("newaddress", "addrs"));
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
     }
 
     // endregion "menu"

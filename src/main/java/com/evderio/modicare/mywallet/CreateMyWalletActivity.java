@@ -1210,7 +1210,7 @@ public class CreateMyWalletActivity extends AppCompatActivity implements CFCheck
         ImageView ivClose = paymentOptionsDialog.findViewById(R.id.ivClose);
 
         btnOk.setOnClickListener((v) -> {
-            if (selectedPaymentPosition != -1) {
+            if (selectedPaymentPosition > -1 && selectedPaymentPosition < paymentOptionList.size()) {
                 vT_avc_cardmode.setText(paymentOptionList.get(selectedPaymentPosition).mode);
             }
             paymentOptionsDialog.dismiss();

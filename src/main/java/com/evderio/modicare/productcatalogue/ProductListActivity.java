@@ -1759,10 +1759,11 @@ public class ProductListActivity extends Activity implements OnClickListener {
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             final ProductBean bean = shopCategoryDetailsList.get(position);
-            // A fresh array is made on every bind, so the counters start at 0 and are lost when
-            // the row is rebound. The quantity actually sent is the text in mTxtCount, not this
-            // array.
+            // A fresh array is made on every bind, so the counters start at 0 and the shown count
+            // at 1 when the row is rebound. The quantity actually sent is the text in mTxtCount,
+            // not this array.
             final int[] add_Sub_button_value = new int[shopCategoryDetailsList.size()];
+            holder.mTxtCount.setText(String.valueOf(1));
 
             Log.d(PRODUCT_LIST, "ProductName - " + bean.getmProductName());
             Log.d(PRODUCT_LIST, "ProductCode - " + bean.getmProductCode());

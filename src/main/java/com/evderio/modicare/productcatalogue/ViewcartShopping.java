@@ -334,7 +334,7 @@ public class ViewcartShopping extends AppCompatActivity implements CFCheckoutRes
             UserShoppingDetails a = ProductCatalogueActivity.userShoppingDetailses.get(0);
             name = TextUtils.isEmpty(ModiCareUtils.getMAC_Name()) ? broadcastshare.getString("username", "")
                     : ModiCareUtils.getMAC_Name();
-            address = joinAddress(a.getHouseNo(), a.getStreet(), a.getMaddress(), a.getLandmark());
+            address = a.getMaddress();
             city = a.getMcity();
             district = a.getMdistrict();
             state = a.getmState();

@@ -27,7 +27,6 @@ import com.evderio.modicare.kycverification.KycVerificationActivity;
 import com.evderio.modicare.login.LoginActivity;
 import com.evderio.modicare.newnotificication.NotificationActivity;
 import com.evderio.modicare.newreports.network.NetworkSummary;
-import com.evderio.modicare.productcatalogue.ProductCatalogueActivity;
 import com.evderio.modicare.sponsoring.SponsoringActivityNew2;
 
 import org.junit.Test;
@@ -108,10 +107,6 @@ public class DashboardActivityTest {
     @Test
     public void tilesOpenTheirScreensWithTheExtrasTheyRead() {
         logIn("10000001", "asha@123");
-
-        Intent order = openedBy("Shop Now");
-        assertEquals(ProductCatalogueActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("addrs", order.getStringExtra("newaddress"));
 
         Intent network = openedBy("Enrollment Network");
         assertEquals(EnrollmentNetworkActivity.class.getName(), network.getComponent().getClassName());

@@ -53,6 +53,7 @@ public class AddressEditTest {
         assertEquals("Maharashtra", text("vT_apd_stateadd"));
         assertEquals("Pune", text("vT_apd_cityadd"));
         type("et_landmark", "Opp. Kothrud Depot");
+        type("tv_Address", "Flat 4, Shantiban, Kothrud");
         tap("vT_apd_submit");
 
         type("et_otp", AppHost.server().lastOtp(text("et_mobileno")));
@@ -62,6 +63,7 @@ public class AddressEditTest {
         assertTrue(host.current() instanceof MyProfileDescActivity);
         assertEquals("411038", text("tv_pincode"));
         assertEquals("Opp. Kothrud Depot", text("tv_landmark"));
+        assertEquals("Flat 4, Shantiban, Kothrud", text("tv_address"));
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.evderio.modicare.myprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evderio.modicare.AppHost;
+import com.evderio.modicare.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,17 @@ public class PersonalInfoTest {
         assertEquals("sunil.joshi@mail.example", text("tv_email"));
         assertEquals("9876500161", text("tv_mobile"));
         assertEquals("9876511161", text("tv_alternatemobile"));
+    }
+
+    /** A DP login sees its address too; only the edit controls are hidden. */
+    @Test
+    public void aDpSeesItsAddressWithoutTheEditControls() throws Exception {
+        ProfileMember.signIn(host, "10000001", "asha@123", true);
+        ProfileMember.openMenu(host);
+        ProfileMember.tapRow(host, "Personal Info");
+
+        assertEquals("A-102 Sunrise Apartments, Link Road, Andheri West", text("tv_address"));
+        assertEquals(View.GONE, host.current().findViewById(R.id.iv_address).getVisibility());
+        assertEquals(View.GONE, host.current().findViewById(R.id.iv_mobile).getVisibility());
     }
 }

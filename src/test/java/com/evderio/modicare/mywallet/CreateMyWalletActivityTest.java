@@ -159,6 +159,13 @@ public class CreateMyWalletActivityTest {
     public void amountAndOptionRulesRefuseTheTopUp() {
         openTopUp("10000006", "arjun@123", "Arjun Menon", "");
 
+        // OK in the option popup with nothing chosen leaves it, still unchosen
+        host.tap("llSelectPaymentOption");
+        host.settle(200);
+        host.tap("btnOk");
+        submit("500", null);
+        assertEquals(List.of("Please select a payment option!"), toastsWithin(200));
+
         submit("", null);
         assertEquals(List.of("Please Enter Amount"), toastsWithin(200));
         submit("20", "PayU");

@@ -192,6 +192,7 @@ public class ApplyOffersActivityTest {
         tapOffer("Repurchase offer", R.id.select);
         tap("tvOk");
         assertEquals(List.of("Please select a repurchase set!"), host.takeToasts());
+        assertFalse(Shopper.texts(host).toString(), Shopper.texts(host).stream().anyMatch(t -> t.contains("#outOfStock")));
         assertFalse(((android.widget.CheckBox) host.find("3000 BV set: Family Benefit Pack")).isEnabled());
         tap("1000 BV set: Herbal Shampoo 200 ml");
         tap("tvOk");

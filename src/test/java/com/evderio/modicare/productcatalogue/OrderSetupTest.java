@@ -46,7 +46,10 @@ public class OrderSetupTest {
         host.settle(300);
     }
 
-    /** J10: the shop tile opens the order setup; a self order by courier from the MSC offered goes on to the categories. */
+    /**
+     * J10: the shop tile opens the order setup; a self order by courier from the MSC offered, billed on the month
+     * the member chooses (Nisha may bill on last month's BV), goes on to the categories.
+     */
     @Test
     public void selfOrderByCourierFromTheShopTileGoesOnToTheCategories() {
         Shopper.logIn(host, "10000005", "nisha@123");
@@ -70,7 +73,11 @@ public class OrderSetupTest {
         assertFalse(((CheckBox) host.find("vI_AS_normalBillingImagetick")).isChecked());
 
         Shopper.tapLater(host, "vT_AS_buttonGo");
+        assertTrue(await(() -> host.takeToasts().contains("Please Select any of Current/ Last Month")));
+        host.tap("checkbox_lastm");
+        Shopper.tapLater(host, "vT_AS_buttonGo");
         assertTrue("on " + host.current(), await(() -> host.current() instanceof CategoryListActivity));
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).getString("bVLMValflag", ""));
         assertEquals("Self Order", Utils.order);
         assertEquals("By Courier", Utils.getDeliverymode());
         assertEquals("101", ProductCatalogueActivity.mscidall);

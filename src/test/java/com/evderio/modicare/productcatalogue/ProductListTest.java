@@ -132,6 +132,11 @@ public class ProductListTest {
     public void textAndSubCategoryNarrowTheList() throws Exception {
         openCategory("Personal Care", "Aloe Vera Gel 150 ml (PC1201)");
         assertEquals(3, ProductListActivity.productList.size());
+        Shopper.row(host, LIST, "Aloe Vera Gel 150 ml (PC1201)").findViewById(R.id.imgAdd).performClick();
+        ((EditText) host.find("sv_searchview")).setText("shampoo");
+        host.settle(200);
+        // the shampoo's row shows its own count, not the one chosen for the aloe vera gel
+        assertEquals("1", Shopper.text(host, "txtCount"));
 
         ((EditText) host.find("sv_searchview")).setText("tooth");
         host.settle(200);

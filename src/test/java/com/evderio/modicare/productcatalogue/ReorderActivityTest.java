@@ -68,11 +68,13 @@ public class ReorderActivityTest {
         byOrderNo("ORD240506006");
         assertTrue("on " + host.current(), host.current() instanceof ReorderActivity);
         assertEquals(3, MyOrderActivity.reOrderPojoTempList.size());
+        host.tap("imgAdd");     // on the first row, which the search then hides
 
         ((EditText) host.find("etSearch")).setText("tea");
         host.settle(200);
         assertEquals(1, MyOrderActivity.reOrderPojoTempList.size());
         assertEquals("Green Tea 100 g", Shopper.text(host, "productName"));
+        assertEquals("1", Shopper.text(host, "txtCount"));
 
         host.tap("imgAdd");
         host.tap("addToCart");

@@ -116,6 +116,8 @@ public class ViewCartActivityTest {
         assertEquals("₹ 1060.00", text("vT_vc_tam"));
         assertEquals("₹ 38.0", text("vT_vc_dic"));
         assertEquals("800.00 / 40.00", text("textTotalPVBV"));
+        // 2 x 180 g + 240 g + 120 g
+        assertEquals("0.72 Kg", text("tv_weight"));
 
         tapInRow(host, "Herbal Shampoo 200 ml", R.id.button_delete);
         assertTrue(Shopper.texts(host).toString(),

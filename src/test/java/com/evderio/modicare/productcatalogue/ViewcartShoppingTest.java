@@ -83,7 +83,8 @@ public class ViewcartShoppingTest {
         if (mca.equals("10000005")) {
             own.setHouseNo("7");
             own.setStreet("FC Road");
-            own.setMaddress("Shivajinagar");
+            // as the server's address line holds them: house number and street included
+            own.setMaddress("7 FC Road, Shivajinagar");
             own.setMcity("Pune");
             own.setMdistrict("Pune");
             own.setmState("Maharashtra");
@@ -130,7 +131,7 @@ public class ViewcartShoppingTest {
 
         assertEquals("By Courier", text("vT_avc_bycourier"));
         assertEquals("Nisha Patil", text("vT_avc_cityName"));
-        assertEquals("7, FC Road, Shivajinagar", text("vT_avc_addressdiscrip"));
+        assertEquals("7 FC Road, Shivajinagar", text("vT_avc_addressdiscrip"));
         assertEquals("Pune, Pune", text("vT_vc_districtName"));
         assertEquals("Maharashtra", text("vT_avc_stateName"));
         assertEquals("411004", text("vT_avc_code"));

@@ -614,7 +614,7 @@ class ShoppingRoutes {
                     "BV", num(free ? 0 : d(item, "bv") * qty), "PV", num(free ? 0 : d(item, "pv") * qty),
                     "UnitBV", num(d(item, "bv")), "UnitPV", num(d(item, "pv")), "Discount", num(d(item, "discount")),
                     "IsFree", free ? "1" : "0", "StockAvailable", stock >= qty || free ? String.valueOf(stock) : "out of stock",
-                    "Pack", p == null ? "" : s(p, "pack"), "Weight", num(d(item, "weight")),
+                    "Pack", p == null ? "" : s(p, "pack"), "Weight", num(d(item, "weight") * qty),
                     "ConsultantID", s(cart, "mca"), "ConsultantName", name, "OfferUnAvailable", "false",
                     "IsError", "false", "ExceptionObject", ""));
         }

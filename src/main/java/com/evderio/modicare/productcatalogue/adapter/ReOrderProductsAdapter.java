@@ -119,6 +119,7 @@ public class ReOrderProductsAdapter extends RecyclerView.Adapter<ReOrderProducts
         {
 
             final ReOrderProductsPojo pojo = MyOrderActivity.reOrderPojoTempList.get(position);
+            mTxtCount.setText(String.valueOf(1));
             // When the stock value is null, neither branch runs. The buttons then keep the state
             // of the previously bound row.
             if(pojo.getProductAvailableStock()!=null && pojo.getProductAvailableStock()>0) {
