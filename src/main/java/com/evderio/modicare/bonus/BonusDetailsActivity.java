@@ -107,9 +107,8 @@ public class BonusDetailsActivity extends Activity {
         downlineDetailList.setLayoutManager(new LinearLayoutManager(this));
         mcaNumber = (TextView) findViewById(R.id.mcaNumber);
 
-        // This shows the logged-in number from the "mca" preference, while the request uses the
-        // mca_no extra.
-        mcaNumber.setText(ModiCareUtils.getMAC_num());
+        // This shows the mca_no extra, the number the request uses.
+        mcaNumber.setText(mcano);
         lastmodified = new ArrayList<>();
         Helper_UI myHelper_UI = new Helper_UI(getApplicationContext());
         // Any database failure leaves lastmodified as the empty list created above, so the

@@ -288,10 +288,11 @@ public class EnrollmentNetworkActivity extends Activity {
                 filterDetails.clear();
                 mZones.dismiss();
                 Log.e("filterselection", filter_selection + "     0");
-                // filter_selection starts as "pari". That is not "ALL", so pressing OK without
-                // picking an item still runs the loop below.
+                // filter_selection starts as "pari", so pressing OK without picking an item
+                // keeps the list as it is.
                 if (filter_selection.equalsIgnoreCase("pari")) {
                     vS_EN_enrollmentList.setAdapter(mSwipeAdapter);
+                    return;
                 }
                 // Picking "ALL", in any case, goes back to the full list.
                 if (filter_selection.equalsIgnoreCase("ALL")) {

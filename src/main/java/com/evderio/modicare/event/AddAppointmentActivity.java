@@ -72,7 +72,8 @@ public class AddAppointmentActivity extends Activity {
 	private SharedPreferences.Editor broadPrefsEditor;
 	/**
 	 * timese, not the time field's text, supplies the time that checkSelectedTime compares. appid
-	 * stays "0" unless the EDITFLAG extras supply AID, and it is sent as AppointmentId.
+	 * stays "0" unless the passed appointment or the EDITFLAG extras supply it, and it is sent as
+	 * AppointmentId.
 	 */
 	String timese;String appid="0";
 	private AppointmentDetails object;
@@ -137,6 +138,7 @@ public class AddAppointmentActivity extends Activity {
 				
 				mdateEditText.setText(date);
 				mtimeEditText.setText(time3);
+				timese=time3;appid=""+object.getmAppointmentId();
 				
 				mlocEditText.setText(object.getmAppointmentLocation());
 				mdescEditText.setText(object.getmAppointmentDescription());

@@ -742,9 +742,10 @@ public class KycVerificationActivity extends AppCompatActivity {
                         if (verifyResult != null) {
                             try {
                                 JsonObject otpVerifyOperJson = verifyResult.getAsJsonObject("result");
-                                // String.valueOf on a JsonElement gives its JSON text, and a
-                                // missing key gives "null".
-                                String message = String.valueOf(otpVerifyOperJson.get("message"));
+                                // The message is taken as its text. String.valueOf on a
+                                // JsonElement (status, result) gives its JSON text, and a missing
+                                // key gives "null".
+                                String message = otpVerifyOperJson.get("message").getAsString();
                                 String status = String.valueOf(otpVerifyOperJson.get("status"));
                                 String result = String.valueOf(otpVerifyOperJson.get("result"));
                                 // Both outcomes lead to the dashboard and close this screen, and

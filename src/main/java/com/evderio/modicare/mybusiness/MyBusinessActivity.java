@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /**
  * Shows a summary for the current MCA number and the "date" intent extra, with month navigation
- * that updates only the header label.
+ * that loads the summary of the month shown.
  */
 public class MyBusinessActivity extends Activity implements View.OnClickListener {
     RecyclerView commissionList;
@@ -141,8 +141,7 @@ public class MyBusinessActivity extends Activity implements View.OnClickListener
             date = in.getStringExtra("date");
             // expected format: year-month-day
             String[] date1 = date.split("-");
-            // These locals shadow the day, year and month fields, which stay as set by
-            // initializeView.
+            // These locals shadow the day, year and month fields, which are set from them below.
             String day = date1[2];
             String year = date1[0];
             int month = Integer.parseInt(date1[1]);
@@ -151,6 +150,9 @@ public class MyBusinessActivity extends Activity implements View.OnClickListener
             String monthname = monthsName[month - 1];
             String finalDate = monthname + " " + year;
             date_Text.setText(finalDate);
+            this.month = month;
+            this.year = Integer.parseInt(year);
+            setMonthandYear(this.month, this.year);
         } catch (Exception e) {
 
         }
@@ -290,12 +292,13 @@ public class MyBusinessActivity extends Activity implements View.OnClickListener
                 break;
 
         }
+        getIntent().putExtra("date", DateFormat.format("yyyy-MM-dd", _calendar).toString());
+        callvalues();
     }
 
     private void setMonthandYear(int month, int year) {
-        // Keeps the day of month. The default lenient Calendar rolls an overflowing day forward,
-        // so day 31 set into a 30-day month lands on the 1st of the following month.
-        _calendar.set(year, month - 1, _calendar.get(Calendar.DATE));
+        // The first of the month, as in the "date" extra.
+        _calendar.set(year, month - 1, 1);
         currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
     }
 

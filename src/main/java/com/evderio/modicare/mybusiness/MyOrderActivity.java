@@ -902,9 +902,9 @@ public class MyOrderActivity extends Activity {
     }
 
     /**
-     * Accepts an end date 1 to 31 whole days after the start. With ms the gap in milliseconds,
+     * Accepts an end date 0 to 31 whole days after the start. With ms the gap in milliseconds,
      * dayCount = ms / 86 400 000 with integer division, so a 3-day gap gives 3. The same day gives
-     * 0, which is not negative, so it gets the 30-days message. Text that does not parse, such as
+     * 0, a one-day range, which is accepted. Text that does not parse, such as
      * an empty label, is caught and returns false without a message.
      */
     public boolean checkValidDateRange(String fDate, String tdate) {
@@ -917,7 +917,7 @@ public class MyOrderActivity extends Activity {
             long dayCount = diff / (24 * 60 * 60 * 1000);
             System.out.print(dayCount + " days, ");
 
-            if (dayCount > 0 && dayCount < 32) {
+            if (dayCount >= 0 && dayCount < 32) {
                 isDateInRange = true;
             } else if(diff < 0) {
                 SnackBar.makeText(MyOrderActivity.this,"Please Select to-date greater than from!",

@@ -59,9 +59,10 @@ public class MyCalendarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_calender_view);
         // The task's result is handled on the UI thread after onCreate returns, so the list view
-        // found in initViews is already inflated by then.
-        getCurrentAppointment();
+        // found in initViews is already inflated by then. initDatabase first sets up and closes
+        // helper, through which the task stores the fetched appointments.
         initDatabase();
+        getCurrentAppointment();
         imgClose=findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,8 +97,8 @@ public class MyCalendarActivity extends AppCompatActivity {
         calender.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
-                // CalendarView delivers a zero-based month, so this text shows 0 for January.
-                String date = dayOfMonth + "/" + month + "/" + year;
+                // CalendarView delivers a zero-based month, so the text adds 1 to show 1 for January.
+                String date = dayOfMonth + "/" + (month + 1) + "/" + year;
                 Log.d(TAG, "onSelectedDayChange: yyyy/mm/dd:" + date);
                 tv_selected_date.setText("" + date);
                 getSelectNextDayAppointment(year, month, dayOfMonth);
@@ -220,10 +221,8 @@ public class MyCalendarActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
             }
-            // An empty result leaves the list on screen as it was.
-            if (getAppointmentDetailses.size() > 0) {
-                initViews(getAppointmentDetailses);
-            }
+            // An empty result empties the list on screen.
+            initViews(getAppointmentDetailses);
         }
     }
 
@@ -273,8 +272,8 @@ public class MyCalendarActivity extends AppCompatActivity {
     }
 
     /**
-     * Records today's day of month and weekday, then loads appointments. No month name contains
-     * "21", so osl stays 0 and the key built is "21/00/1".
+     * Records today's day of month and weekday, then loads today's appointments by the dd/MM/yyyy
+     * key, as getSelectNextDayAppointment does for a tapped day.
      */
     private void getCurrentAppointment() {
         Calendar today = Calendar.getInstance();
@@ -283,23 +282,23 @@ public class MyCalendarActivity extends AppCompatActivity {
 
         String mm = "21";
         String[] os = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
-        int osl = 0;
+        int osl = today.get(Calendar.MONTH) + 1;
         for (int i = 0; i < os.length; i++) {
             if (os[i].contains(mm)) {
                 osl = i + 1;
                 break;
             }
         }
-        String yyyy = "21";
-        if (Integer.parseInt(yyyy) < 10) {
-            yyyy = 0 + "" + yyyy;
+        String day = "" + getCurrentDayOfMonth();
+        if (Integer.parseInt(day) < 10) {
+            day = 0 + "" + day;
         }
         String mmmm = "" + osl;
         if (osl < 10) {
             mmmm = "0" + mmmm;
         }
-        String day = "" + 1;
-        String currentdateTime = yyyy + "/" + mmmm + "/" + day;
+        String yyyy = "" + today.get(Calendar.YEAR);
+        String currentdateTime = day + "/" + mmmm + "/" + yyyy;
         Log.e("dateeee>>>", "" + currentdateTime);
         AppointmentTask appointmentTask = new AppointmentTask(currentdateTime);
         appointmentTask.execute();

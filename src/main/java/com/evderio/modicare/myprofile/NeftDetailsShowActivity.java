@@ -73,8 +73,8 @@ public class NeftDetailsShowActivity extends AppCompatActivity {
 
         mContext = this;
 
-        // The status code is read only once, when the activity is created. A status change stored
-        // later shows here only after the activity is recreated.
+        // The status code is read once, when the activity is created. A successful save here sets
+        // it to Pending.
         try {
             helper_service = new Helper_UI(getApplicationContext());
             helper_service.openDataBase();
@@ -124,19 +124,15 @@ public class NeftDetailsShowActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(NeftDetailsShowActivity.this, AddNEFTDetailsActivity.class);
-                // Request code 101 is matched in onActivityResult. Only this entry starts the edit
-                // screen for a result.
+                // Request code 101 is matched in onActivityResult.
                 startActivityForResult(intent, 101);
             }
         });
         iv_bank_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This opens the same edit screen without asking for a result, so returning from
-                // it does not set the status to Pending here. The fetch on resume still reloads
-                // the details.
                 Intent intent = new Intent(NeftDetailsShowActivity.this, AddNEFTDetailsActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 101);
             }
         });
 
@@ -173,6 +169,7 @@ public class NeftDetailsShowActivity extends AppCompatActivity {
         // onResume, so a fresh fetch follows right after.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
+                finalvalue = "0";
                 tv_status.setText("Pending");
             }
         }

@@ -823,11 +823,12 @@ public class NomineeDetailsActivity1 extends AppCompatActivity {
 
         vT_af_title.setText(" Select Gender");
 
-        // OK commits the row tapped in the popup (the temp value) to selectedGender. Closing with
-        // the X keeps the old committed value. The Next handler reads the spinner, not this text
-        // view.
+        // OK commits the row tapped in the popup (the temp value) to selectedGender and moves the
+        // spinner, which the Next handler reads, to it. Closing with the X keeps the old committed
+        // value.
         vT_af_okbutton.setOnClickListener(v -> {
             selectedGender = tempSelectedGender;
+            spinnerGender.setSelection(genderList.indexOf(selectedGender));
             et_nominee_gender.setText(selectedGender);
             et_nominee_gender.setError(null);
             if (selectedGender == null || selectedGender.length() == 0) {
@@ -868,10 +869,11 @@ public class NomineeDetailsActivity1 extends AppCompatActivity {
 
         vT_af_title.setText(" Select Relationship");
 
-        // OK commits the tapped relation, and the X leaves the committed value unchanged. Next
-        // reads spinnerNomRel, not this text view.
+        // OK commits the tapped relation and moves spinnerNomRel, which Next reads, to it. The X
+        // leaves the committed value unchanged.
         vT_af_okbutton.setOnClickListener(v -> {
             selectedNomineeRelation = tempSelectedNomineeRelation;
+            spinnerNomRel.setSelection(nomineeRelateList.indexOf(selectedNomineeRelation));
             et_nominee_relation.setText(selectedNomineeRelation);
             et_nominee_relation.setError(null);
             if (selectedNomineeRelation == null || selectedNomineeRelation.length() == 0) {
@@ -912,10 +914,11 @@ public class NomineeDetailsActivity1 extends AppCompatActivity {
 
         vT_af_title.setText(" Select Relationship with the minor");
 
-        // OK commits the tapped guardian relation, and the X leaves the committed value unchanged.
-        // Next reads spinnerGuardRel, not this text view.
+        // OK commits the tapped guardian relation and moves spinnerGuardRel, which Next reads, to
+        // it. The X leaves the committed value unchanged.
         vT_af_okbutton.setOnClickListener(v -> {
             selectedNomineeGuardianRelation = tempSelectedNomineeGuardianRelation;
+            spinnerGuardRel.setSelection(nomineeGuardianRelateList.indexOf(selectedNomineeGuardianRelation));
             et_guardian_nominee_relation.setText(selectedNomineeGuardianRelation);
             et_guardian_nominee_relation.setError(null);
             if (selectedNomineeGuardianRelation == null || selectedNomineeGuardianRelation.length() == 0) {

@@ -556,6 +556,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
             // OK commits the tapped row (temp*) as the selected value. The close icon copies the
             // committed value back, so a cancelled pick is forgotten.
             selectedWeeklyOff = tempSelectedWeeklyOff;
+            spinnerWeekly.setSelection(days.indexOf(selectedWeeklyOff));
             if(selectedWeeklyOff == null || selectedWeeklyOff.length() == 0)
             {etClosedOn.setText("");}
             else if(selectedWeeklyOff.equals(days.get(0))) {
@@ -609,6 +610,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
         }
         vT_af_okbutton.setOnClickListener(v -> {
             selectedOpenTime = tempSelectedOpenTime;
+            spinnerOpening.setSelection(openingTimeIntervals.indexOf(selectedOpenTime));
             if(selectedOpenTime==null||selectedOpenTime.length()==0)
             {etOpeningTime.setText("");}
             else if(selectedOpenTime.equals(openingTimeIntervals.get(0))) {
@@ -672,6 +674,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
         }
         vT_af_okbutton.setOnClickListener(v -> {
             selectedCloseTime = tempSelectedCloseTime;
+            spinnerClosing.setSelection(closingTimeIntervals.indexOf(selectedCloseTime));
             if(selectedCloseTime==null||selectedCloseTime.length()==0)
             {etClosingTime.setText("");}
             else if(selectedCloseTime.equals(closingTimeIntervals.get(0))) {
@@ -1588,8 +1591,8 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 body.setFssai(fssai);
             }else{body.setFssai("");}
 
-            // Times and weekly off are taken from the spinners. Choices made in the pop-ups only
-            // fill the text fields and the selected* fields, none of which is read here.
+            // Times and weekly off are taken from the spinners, which OK in each pop-up moves to
+            // its choice.
             String openTime = spinnerOpening.getSelectedItem().toString().trim();
             if(!TextUtils.isEmpty(openTime)){
                 body.setOpenTime(openTime);

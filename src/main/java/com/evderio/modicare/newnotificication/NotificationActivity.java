@@ -243,6 +243,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                     // Only the first response after a reset sets the page total. Later pages do
                     // not restart the countdown kept by the refresh listener.
                     if (firstTime == 1) {
+                        hashMap.clear();
                         totalPageCount = Integer.parseInt(jsonObject.getString("pageCount"));
                         firstTime = 2;
                     }
@@ -296,12 +297,12 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
                     // The set keeps distinct labels in first-seen order. For example, labels [a,
                     // a, b] give groups a with 2 items and b with 1. A label already in the map
-                    // has its list replaced by this page's items.
+                    // gets this page's items added to its list.
                     Iterator<String> itr = ss.iterator();
                     while (itr.hasNext()) {
                         String dateRead = itr.next();
                         Log.d("dateRead", dateRead);
-                        List<NotificationPojo> notlist = new ArrayList<NotificationPojo>();
+                        List<NotificationPojo> notlist = hashMap.containsKey(dateRead) ? hashMap.get(dateRead) : new ArrayList<NotificationPojo>();
                         Log.d("dateReadCount", "" + notlist.size());
                         for (int i = 0; i < notificationPojoList.size(); i++) {
                             NotificationPojo notificationListDos = notificationPojoList.get(i);

@@ -993,8 +993,8 @@ public class NewAddressActivity extends Activity {
                 dot_iv.setImageResource(R.drawable.ic_deselect);
             }
 
-            // Unlike the spinner listener, this path does not write mscidall, mscnamef, locCode or
-            // the preferences. It takes allowedWeight from the row's own position.
+            // Like the spinner listener, this path writes mscidall, mscnamef, locCode and the
+            // preferences. It takes allowedWeight from the row's own position.
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1003,6 +1003,11 @@ public class NewAddressActivity extends Activity {
                     mMscNum = placeDetailsMScByPinNews.get(position).getLocation();
                     mMscid = placeDetailsMScByPinNews.get(position).getLocId();
                     LOCID = mMscid;
+                    ProductCatalogueActivity.mscidall = LOCID;
+                    ProductCatalogueActivity.mscnamef = mMscNum;
+                    ProductCatalogueActivity.locCode = placeDetailsMScByPinNews.get(position).getLocCode();
+                    shoppingUtilsPrefsEditor.putString("mscidall", LOCID).putString("mscnamef", mMscNum)
+                            .putString("locCode", ProductCatalogueActivity.locCode).commit();
 
                     String isCourierService = placeDetailsMScByPinNews.get(position).getIsCourierService();
                     deliveryModeId = placeDetailsMScByPinNews.get(position).getDeliveryModeId();
@@ -1434,9 +1439,8 @@ public class NewAddressActivity extends Activity {
                     mc_vE_pincode.setError("Please enter valid pin number");
                 } else {
                     // The MSC label can read "Select MSC" and still pass the non-blank rule, so
-                    // the spinner position is checked instead.
-                    if (spinnerMsc.getSelectedItemPosition() == mscListForDisplay.size() - 1 ||
-                            spinnerMsc.getSelectedItem().toString().equals("Select MSC")) {
+                    // it must show the MSC chosen in the spinner or the pop-up.
+                    if (mMscNum.isEmpty() || !vE_anadd_mscnum.getText().toString().equals(mMscNum)) {
                         SnackBar.makeText(this, "Please select MSC", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -258,8 +258,8 @@ public class ReorderActivity extends AppCompatActivity {
 
             @Override
             public void onNotifyMe(int pos) {
-                // pos is looked up in the full reOrderPojoList, not in the filtered temp list.
-                setNotifyMeBody(MyOrderActivity.reOrderPojoList.get(pos));
+                // pos is the row's position in the filtered temp list the adapter shows.
+                setNotifyMeBody(MyOrderActivity.reOrderPojoTempList.get(pos));
             }
 
             @Override

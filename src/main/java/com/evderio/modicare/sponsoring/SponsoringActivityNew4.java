@@ -851,8 +851,8 @@ public class SponsoringActivityNew4 extends AppCompatActivity {
                                 // String.valueOf on a JsonElement gives its JSON text, so a string
                                 // value keeps its quotes. A number 1 gives "1" and matches; the
                                 // string "1" gives "\"1\"" and does not. A missing key gives
-                                // "null". A string message is shown in the toasts with its quotes.
-                                String message = String.valueOf(resultObject.get("message"));
+                                // "null". The message is taken as its text for the toasts.
+                                String message = resultObject.get("message").getAsString();
                                 String status = String.valueOf(resultObject.get("status"));
                                 String result = String.valueOf(resultObject.get("result"));
                                 if (result.equalsIgnoreCase("1")) {

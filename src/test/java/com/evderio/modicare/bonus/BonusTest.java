@@ -77,6 +77,7 @@ public class BonusTest {
         ((TextView) host.find("vE_bo_mcanoedittext")).setText("10000005");
         submit();
         assertTrue(host.current() instanceof BonusDetailsActivity);
+        assertEquals("10000005", text(host, "mcaNumber"));
         // Nisha's 2000 BV at 6%
         assertEquals("120", keyValues(host, "downlineDetailList").get("Accumulated Performance Bonus"));
     }

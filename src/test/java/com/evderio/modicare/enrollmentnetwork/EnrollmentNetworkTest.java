@@ -72,6 +72,13 @@ public class EnrollmentNetworkTest {
     public void filtersByTitleOrStatusAndAMemberWithoutDownlineHasNone() throws Exception {
         ReportScreens.signIn(host, "10000001", "Asha Rao");
         open("10000001");
+        host.tap("vI_EN_filterImage");
+        host.settle(100);
+        host.tap("vT_af_okbutton");
+        host.settle(100);
+        // nothing picked: the full list stays
+        assertEquals(7, listed(host, "vS_EN_enrollmentList").size());
+        assertTrue(host.takeToasts().isEmpty());
         pick(host, "vI_EN_filterImage", "Executive");
         assertEquals(Arrays.asList("Ravi Kulkarni"), listed(host, "vS_EN_enrollmentList"));
         pick(host, "vI_EN_filterImage", "Terminated");

@@ -135,7 +135,7 @@ public class KycVerificationTest {
         type("otpEdiText", AppHost.server().lastOtp("9876500002").equals("000000") ? "000001" : "000000");
         tap("verifyButton");
         host.settle(1500);
-        assertTrue(toasted("Invalid OTP"));
+        assertTrue(host.takeToasts().contains("Invalid OTP"));
         assertTrue(host.current() instanceof DashboardActivity);
         check("10000002");
         assertEquals("Address verification pending", text("kycStatusTextView"));

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.Map;
 
 /** J56: the member's own business in a month of the last seven. */
@@ -50,5 +52,16 @@ public class MyBusinessTest {
         assertEquals("2500", business.get("Travel Bonus"));
         assertEquals("432", business.get("Car Bonus"));
         assertEquals("6142", business.get("Gross"));
+        // the month bar shows the summary's month, and Prev loads the month before it
+        assertEquals(month(1), text(host, "currentMonth"));
+        host.tap("prevMonth");
+        host.settle(800);
+        assertEquals(month(2), text(host, "currentMonth"));
+        assertEquals(months[YearMonth.now().minusMonths(2).getMonthValue() - 1] + " " + year(2), text(host, "date_Text"));
+        assertEquals("400", keyValues(host, "commissionList").get("PV"));
+    }
+
+    private static String month(int ago) {
+        return YearMonth.now().minusMonths(ago).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH));
     }
 }

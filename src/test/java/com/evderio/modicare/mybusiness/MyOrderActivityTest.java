@@ -126,5 +126,10 @@ public class MyOrderActivityTest {
         customRange(20, 6, 10);
         assertEquals(List.of("No Orders Available"), host.takeToasts());
         assertTrue(host.current() instanceof MyOrderActivity);
+
+        // a one-day range: the same from and to date
+        customRange(9, 5, 9);
+        assertTrue("on " + host.current(), host.current() instanceof MyOrderlistActivity);
+        assertEquals(1, ((ListView) host.find("vL_as_Summarylist1")).getCount());
     }
 }

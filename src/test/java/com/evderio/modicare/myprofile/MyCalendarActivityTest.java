@@ -80,6 +80,40 @@ public class MyCalendarActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Product demo", ((TextView) row.findViewById(com.evderio.modicare.R.id.tv_doc_name)).getText().toString());
         assertEquals(day + " 10:30", ((TextView) row.findViewById(com.evderio.modicare.R.id.tv_status)).getText().toString());
+        assertEquals(DateFormat.format("d/M/yyyy", tomorrow).toString(), ((TextView) host.find("tv_selected_date")).getText().toString());
+
+        // editing the row changes that appointment (one row, new title); a day without appointments lists none
+        list.performItemClick(row, 0, 0);
+        host.settle(300);
+        type("vT_aca_title", "Product demo, second visit");
+        host.tap("vT_aca_submit");
+        host.settle(2000);
+        assertEquals(List.of("Appointment Created"), host.takeToasts());
+        Calendar after = (Calendar) tomorrow.clone();
+        after.add(Calendar.DAY_OF_MONTH, 1);
+        host.tapDay(host.current().findViewById(com.evderio.modicare.R.id.calender),
+                Integer.parseInt(DateFormat.format("yyyyMMdd", after).toString()));
+        assertEquals(0, list.getCount());
+        host.tapDay(host.current().findViewById(com.evderio.modicare.R.id.calender),
+                Integer.parseInt(DateFormat.format("yyyyMMdd", tomorrow).toString()));
+        assertEquals(1, list.getCount());
+        row = list.getAdapter().getView(0, null, list);
+        assertEquals("Product demo, second visit", ((TextView) row.findViewById(com.evderio.modicare.R.id.tv_doc_name)).getText().toString());
+    }
+
+    @Test
+    public void todaysAppointmentsAreListedAfterASaveAndWhenTheScreenOpens() {
+        host.tap("tv_add_app");
+        host.settle(300);
+        fillIn("Evening call", Calendar.getInstance(), 23, 59);
+        host.tap("vT_aca_submit");
+        host.settle(2000);
+        assertEquals(List.of("Appointment Created"), host.takeToasts());
+        assertEquals(1, ((ListView) host.find("lst")).getCount());
+
+        host.start(MyCalendarActivity.class);
+        host.settle(1000);
+        assertEquals(1, ((ListView) host.find("lst")).getCount());
     }
 
     @Test

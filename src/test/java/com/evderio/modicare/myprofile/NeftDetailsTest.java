@@ -37,7 +37,7 @@ public class NeftDetailsTest {
     }
 
     @Test
-    public void seededDetailsShowWithTheirStatus() throws Exception {
+    public void seededDetailsShowWithTheirStatusAndNewOnesArePending() throws Exception {
         Member.signIn(host, "10000001");
         host.start(NeftDetailsShowActivity.class);
         host.settle(1000);
@@ -47,6 +47,23 @@ public class NeftDetailsTest {
         assertEquals("50100012345678", text("tv_account_number"));
         assertEquals("SBIN0000123", text("tv_ifsc_code"));
         assertEquals("State Bank", text("tv_bank_name"));
+
+        // new details saved from the bank-address icon stay pending
+        tap("iv_bank_address");
+        type("vE_neft_nameas", "ASHA RAO");
+        type("vE_neft_acc", "112233445566");
+        type("vE_neft_conacc", "112233445566");
+        type("vE_neft_ifse", "HDFC0001234");
+        host.settle(1000);
+        tap("vI_neft_browserImage");
+        host.pick(Member.picture("cheque3.jpg"));
+        ((CheckBox) host.find("neft_check_terms")).setChecked(true);
+        tap("vT_neft_submit");
+        host.settle(3000);
+
+        assertTrue(host.current() instanceof NeftDetailsShowActivity);
+        assertEquals("112233445566", text("tv_account_number"));
+        assertEquals("Pending", text("tv_status"));
     }
 
     @Test

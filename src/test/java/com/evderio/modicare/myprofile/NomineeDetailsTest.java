@@ -88,6 +88,13 @@ public class NomineeDetailsTest {
         throw new AssertionError(item + " not in " + spinner);
     }
 
+    /** Picks a row in the pop-up list that this field opens, and confirms it with OK. */
+    private void choose(String field, String row) {
+        tap(field);
+        tap(row);
+        tap("vT_af_okbutton");
+    }
+
     private void pickDateOfBirth(LocalDate dob) {
         tap("ll_dob");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -210,6 +217,28 @@ public class NomineeDetailsTest {
         tap("tv_next");
         assertTrue(host.current() instanceof NomineeDetailsActivity2);
         assertEquals("", host.current().getIntent().getStringExtra(NomineeDetailsActivity1.gurdianName));
+    }
+
+    @Test
+    public void choicesMadeInThePopUpsAreWhatNextPasses() {
+        logIn("10000004", "kabir@123");
+        openNominee();
+        acceptDisclaimer();
+        type("et_first_name", "Zoya");
+        type("et_last_name", "Singh");
+        select("spinnerGender", "Male");
+        choose("ll_nominee_gender", "Female");
+        choose("ll_nominee_relation", "Daughter");
+        pickDateOfBirth(LocalDate.now().minusYears(17));
+        type("et_guardian_name", "Kabir Singh");
+        type("et_guardian_mobile", "9876500004");
+        type("et_guardian_email", "kabir.singh@mail.example");
+        choose("ll_guardian_relation", "Mother");
+        tap("tv_next");
+        Intent step2 = host.current().getIntent();
+        assertEquals("Female", step2.getStringExtra(NomineeDetailsActivity1.nomGender));
+        assertEquals("Daughter", step2.getStringExtra(NomineeDetailsActivity1.relationship));
+        assertEquals("Mother", step2.getStringExtra(NomineeDetailsActivity1.nomineeRealtionship));
     }
 
     @Test

@@ -81,6 +81,13 @@ public class StoreDetailsTest {
         throw new AssertionError(item + " not in " + spinner);
     }
 
+    /** Picks a row in the pop-up list that this field opens, and confirms it with OK. */
+    private void choose(String field, String row) {
+        tap(field);
+        tap(row);
+        tap("vT_af_okbutton");
+    }
+
     private Object selected(String spinner) {
         return ((Spinner) host.find(spinner)).getSelectedItem();
     }
@@ -141,6 +148,17 @@ public class StoreDetailsTest {
             assertTrue(name, name.endsWith(".jpg"));
         }
         assertNotEquals("DP3001-exterior.png", store.extFileName);
+
+        // choices made in the pop-ups are what Update sends
+        choose("llOpeningTime", "8:00 AM");
+        choose("llClosingTime", "7:00 PM");
+        choose("llClosedOn", "Tuesday");
+        tap("btnUpdate");
+        host.settle(2500);
+        openStore();
+        assertEquals("8:00 AM", selected("spinnerOpening"));
+        assertEquals("7:00 PM", selected("spinnerClosing"));
+        assertEquals("Tuesday", selected("spinnerWeekly"));
     }
 
     @Test

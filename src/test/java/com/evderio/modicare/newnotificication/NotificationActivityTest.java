@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.evderio.modicare.AppHost;
 import com.evderio.modicare.R;
 import com.evderio.modicare.home.DashboardActivity;
@@ -97,6 +99,24 @@ public class NotificationActivityTest {
         pullUp(list);
         assertEquals(both, groups(list));
         assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void aPulledPageAddsToADayPageOneHasAndAReloadStartsAfresh() throws Exception {
+        // six news today: five fill page 1, the sixth is on page 2 with the member's two others
+        for (int i = 0; i < 6; i++) {
+            AppHost.server().pushed("10000002", "{\"id\":\"520" + i + "\",\"messageId\":\"420" + i + "\",\"messageTitle\":\"News\",\"messageType\":\"0\"}");
+        }
+        NotificationActivity list = open("10000002");
+        assertEquals("[Today: News | News | News | News | News]", groups(list).toString());
+        pullUp(list);
+        assertEquals("[Today: News | News | News | News | News | News, " + day("2025-06-12T15:00:00.000Z") + ": KYC rejected, "
+                + day("2025-04-02T10:05:00.000Z") + ": Welcome]", groups(list).toString());
+
+        // a reload from page 1 (a push while the list is open) shows page 1 alone again
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("YOUR_CUSTOM_ACTION").putExtra("refresh", "ref"));
+        host.settle(1000);
+        assertEquals("[Today: News | News | News | News | News]", groups(list).toString());
     }
 
     @Test

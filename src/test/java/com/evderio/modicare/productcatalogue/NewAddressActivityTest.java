@@ -197,6 +197,12 @@ public class NewAddressActivityTest {
         assertEquals("District List", Shopper.text(host, "vT_af_title"));
         tap("New Delhi");
         assertEquals("New Delhi", Shopper.text(host, "vE_anadd_districrtadd"));
+        // the MSC picked in the pop-up is the one saved
+        tap("btnSave");
+        host.settle(1500);
+        assertTrue(host.takeToasts().contains("New address saved."));
+        assertEquals("201", ProductCatalogueActivity.mscidall);
+        assertEquals("MSC201", app.getSharedPreferences("shopUtilPrefs", 0).getString("locCode", ""));
     }
 
     /** The saved tab: an address must be chosen; one is updated, one deleted, one chosen for the order. */

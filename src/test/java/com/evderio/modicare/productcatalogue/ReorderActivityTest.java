@@ -110,6 +110,18 @@ public class ReorderActivityTest {
     }
 
     @Test
+    public void notifyMeAfterASearchAsksForTheRowsOwnProduct() {
+        byOrderNo("ORD240506006");
+        MyOrderActivity.reOrderPojoList.get(2).setProductAvailableStock(0);    // Multivitamin Tablets 60s, sold out
+        ((EditText) host.find("etSearch")).setText("multi");
+        host.settle(200);
+        host.tap("notifyMe");
+        untilToastOr(() -> false);
+        assertEquals(List.of("We will let you know when Multivitamin Tablets 60s is back in stock at Central Warehouse."),
+                host.takeToasts());
+    }
+
+    @Test
     public void orderTypeAndANumberTheMemberOrderedAreRequired() {
         host.tap("btnReSubmit");
         host.settle(100);

@@ -113,6 +113,11 @@ public class SponsoringTest {
         host.tap("sendOtpButton");
         host.settle(1500);
         host.takeToasts();
+        // a wrong OTP: its message as the toast, and the OTP dialog stays for another try
+        type("otpEdiText", AppHost.server().lastOtp("9876501234").equals("000000") ? "000001" : "000000");
+        host.tap("verifyButton");
+        host.settle(1500);
+        assertEquals("[Invalid OTP]", host.takeToasts().toString());
         type("otpEdiText", AppHost.server().lastOtp("9876501234"));
         host.tap("verifyButton");
         host.settle(1500);
