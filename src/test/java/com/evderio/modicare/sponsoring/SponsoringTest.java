@@ -156,12 +156,7 @@ public class SponsoringTest {
     @Test
     public void registerFromHomeScreenWithoutDocument() throws Exception {
         int legsBefore = legs("10000005");
-        host.start(new Intent(app, SponsoringActivityNew2.class)
-                .putExtra(SponsoringActivityNew1.CONSULTANT_NUMBER, "10000005")
-                .putExtra(SponsoringActivityNew1.IS_LOGGED_IN, "1"));
-        type("newUserFirstNameEditText", "Rahul");
-        type("newUserLastNameEditText", "Joshi");
-        pickDate("llSelectSelfDOB", 1996, 5, 1);
+        startFromHome("Rahul", "Joshi", 1996, 5, 1);
         host.tap("nextButton");
         host.settle(300);
         assertEquals("Please Accept Terms and Conditions", host.takeToasts().get(0));
@@ -204,12 +199,7 @@ public class SponsoringTest {
     public void registerWithAPassportVerifiedManually() throws Exception {
         int legsBefore = legs("10000005");
         File picture = new File("stubs/server/data/media/notification/welcome.png");
-        host.start(new Intent(app, SponsoringActivityNew2.class)
-                .putExtra(SponsoringActivityNew1.CONSULTANT_NUMBER, "10000005")
-                .putExtra(SponsoringActivityNew1.IS_LOGGED_IN, "1"));
-        type("newUserFirstNameEditText", "Kavya");
-        type("newUserLastNameEditText", "Nair");
-        pickDate("llSelectSelfDOB", 1994, 2, 9);
+        startFromHome("Kavya", "Nair", 1994, 2, 9);
         ((CheckBox) host.find("checkForTermsButton")).setChecked(true);
         host.settle(300);
         host.tap("ok_terms");
@@ -263,6 +253,16 @@ public class SponsoringTest {
             assertTrue(m.find());
             return Integer.parseInt(m.group(1));
         }
+    }
+
+    /** Step 2 as the home screen opens it for 10000005, with the new member's name and birth date. */
+    private void startFromHome(String first, String last, int year, int month, int day) {
+        host.start(new Intent(app, SponsoringActivityNew2.class)
+                .putExtra(SponsoringActivityNew1.CONSULTANT_NUMBER, "10000005")
+                .putExtra(SponsoringActivityNew1.IS_LOGGED_IN, "1"));
+        type("newUserFirstNameEditText", first);
+        type("newUserLastNameEditText", last);
+        pickDate("llSelectSelfDOB", year, month, day);
     }
 
     private void type(String id, String text) {
