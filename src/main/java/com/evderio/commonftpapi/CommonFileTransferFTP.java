@@ -111,12 +111,15 @@ public class CommonFileTransferFTP {
                             }
                             else{
                                     IsUploaded=false;
+                                    progressDialog.dismiss();
+                                    Toast.makeText(context, "Unable to process, please try again", Toast.LENGTH_SHORT).show();
                             }
 
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                             Toast.makeText(context, "Unable to process, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
