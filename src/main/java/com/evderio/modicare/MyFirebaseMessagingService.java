@@ -161,7 +161,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder = new NotificationCompat.Builder(this, CHANNEL_ID);
 
             // Title, intent, icon and style are set only when "saveLoginchat" is true in
-            // loginPrefs; otherwise the builder reaches build() without them.
+            // loginPrefs; otherwise no notification is built or shown.
             if (loginPreferences.getBoolean("saveLoginchat", false)) {
                 Intent chatintent = new Intent(this, FullViewNotification.class);
                 // The raw HTML title and text are passed on, not the stripped strings built above.
@@ -269,7 +269,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         }
-        notification = builder.build();
+        if (loginPreferences.getBoolean("saveLoginchat", false)) {
+            notification = builder.build();
+        }
 
         // For Xiaomi the badge count is attached to the Notification object itself, so this must
         // run before notify(). Other launchers take a plain count.
@@ -285,7 +287,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "NOTIFACTIONMESSAGEID - " + notificationPojo.getMessageId());
         dataBackup.addNotification(counternote);
 
-        mNotificationManager.notify(m + 1, notification);
+        if (notification != null) {
+            mNotificationManager.notify(m + 1, notification);
+        }
         // Sent only to receivers in this process registered for CUSTOM_ACTION, with "refresh" set
         // to "ref".
         Intent intent = new Intent(CUSTOM_ACTION);
