@@ -300,12 +300,12 @@ public class BonusNewActivity extends Activity {
                             SnackBar.makeText(BonusNewActivity.this, "Please select any month", Toast.LENGTH_SHORT).show();
                         } else {
                             progressDialog.show();
-                            // Each month name contains only its own full name, and monthname
-                            // always comes from mnt, so exactly one index matches. If monthname
-                            // matched none, monthu would keep its value from the previous submit
+                            // Each month name contains only its own full name, and the month
+                            // field always holds a name from mnt, so exactly one index matches. If
+                            // it matched none, monthu would keep its value from the previous submit
                             // (0 on the first).
                             for (int i = 0; i < months.length; i++) {
-                                if (months[i].contains(monthname)) {
+                                if (months[i].contains(vE_bo_month.getText().toString().trim())) {
                                     monthu = i + 1;
                                 }
                             }
@@ -315,14 +315,17 @@ public class BonusNewActivity extends Activity {
                             // day is fixed to the first of the month.
                             if (monthu < 10) {
                                 String mont = "0" + monthu;
-                                date = yearname + "-" + mont + "-01";
+                                date = vE_bo_year.getText().toString().trim() + "-" + mont + "-01";
                             } else {
-                                date = yearname + "-" + monthu + "-01";
+                                date = vE_bo_year.getText().toString().trim() + "-" + monthu + "-01";
                             }
 
                             mcano = vE_bo_mcanoedittext.getText().toString();
                             final StringBuilder sb = new StringBuilder();
-                            String MCA_STRING_url = ModiCareUtils.CHECK_DOWNLINE;
+                            final String MCA_STRING_url = ModiCareUtils.CHECK_DOWNLINE;
+                            new Thread(new Runnable() {
+                            @Override
+                            public void run() {
                             try {
                                 URL url = new URL(MCA_STRING_url);
                                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -406,8 +409,13 @@ public class BonusNewActivity extends Activity {
                                     });
 
                                 } else {
-                                    progressDialog.dismiss();
-                                    SnackBar.makeText(BonusNewActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    BonusNewActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progressDialog.dismiss();
+                                            SnackBar.makeText(BonusNewActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                                 conn.disconnect();
@@ -424,6 +432,8 @@ public class BonusNewActivity extends Activity {
 
 
                             }
+                            }
+                            }).start();
                         }
                     } else {
                         progressDialog.dismiss();
@@ -595,7 +605,7 @@ public class BonusNewActivity extends Activity {
             // Whatever the earlier steps set, the final dot state comes from the name comparison
             // below. Reopening the dialog therefore marks the value currently held in yearname.
             if (position == selected) {
-                convertView.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             } else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
@@ -665,7 +675,7 @@ public class BonusNewActivity extends Activity {
 
             // As in YearAdapter, the final dot state comes from comparing each row with monthname.
             if (position == selected) {
-                convertView.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             } else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
