@@ -130,6 +130,7 @@ public class GotoLoyaltyReportActivity extends AppCompatActivity {
                 // The server check runs each time the text reaches exactly 8 characters. Clearing
                 // the field after a failed check drops the length to 0, so it does not trigger
                 // another call.
+                isValiduser = false;
                 if (vENjSelectdownline.getEditableText().toString().length() == 8) {
                     McadownlineEdit = vENjSelectdownline.getEditableText().toString();
                     if (new ConnectionDetector(GotoLoyaltyReportActivity.this).isConnectingToInternet()) {
