@@ -307,6 +307,7 @@ public class NewActiveReport extends Activity {
 
 
         String result = null;
+        resultfinal = null;
 
         // The request path is the MCA number, the first-of-month date, "A" and "0", joined with
         // slashes.
@@ -335,7 +336,7 @@ public class NewActiveReport extends Activity {
             }
         }
 
-        // A null body leaves resultfinal untouched. On the first run it is still null, which
+        // A null body leaves resultfinal null, which
         // onPostExecute reports as the server not responding.
         return false;
     }
@@ -360,6 +361,7 @@ public class NewActiveReport extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                monthname = selectMonth.getText().toString();
                 mZones.cancel();
             }
         });
@@ -400,6 +402,7 @@ public class NewActiveReport extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yearname = selectYear.getText().toString();
                 mZones.cancel();
             }
         });
@@ -457,7 +460,7 @@ public class NewActiveReport extends Activity {
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected) {
-                convertView.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             } else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
@@ -532,7 +535,7 @@ public class NewActiveReport extends Activity {
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected) {
-                convertView.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             } else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
