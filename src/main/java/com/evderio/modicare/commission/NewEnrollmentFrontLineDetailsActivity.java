@@ -274,6 +274,7 @@ public class NewEnrollmentFrontLineDetailsActivity extends Activity {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             String key = businessValuesList.get(position);
+            holder.value.setText("");
             // These three labels are shortened for display, and the value is set only when
             // non-empty; the value must not be null here, since length() is called on it.
             if (key.equalsIgnoreCase("Current Level Percentage")) {
