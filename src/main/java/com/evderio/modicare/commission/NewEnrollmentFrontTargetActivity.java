@@ -125,9 +125,10 @@ public class NewEnrollmentFrontTargetActivity extends Activity {
         downlineNumber.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
+                NewEnrollmentFrontTargetActivity.this.isValiduser = false;
                 // The downline lookup fires only when the raw field text is exactly 8 characters
                 // long. Every edit that lands on 8 characters starts a new check, and edits to any
-                // other length leave the last result in place.
+                // other length clear the last result without starting a check.
                 if (NewEnrollmentFrontTargetActivity.this.downlineNumber.getEditableText().toString().length() == 8) {
                     NewEnrollmentFrontTargetActivity.this.McadownlineEdit = NewEnrollmentFrontTargetActivity.this.downlineNumber.getText().toString().trim();
                     ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
@@ -235,6 +236,7 @@ public class NewEnrollmentFrontTargetActivity extends Activity {
     private boolean getMyBusinessDetails5() {
 
         boolean success = false;
+        resultfinal = null;
         webServices = new WebServices();
         jsonParserClass = new JsonParserClass();
         String inparam = McadownlineEdit;
