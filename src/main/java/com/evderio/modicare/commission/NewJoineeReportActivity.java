@@ -116,7 +116,7 @@ public class NewJoineeReportActivity extends Activity {
     int value = 0;
     /**
      * This becomes true only after the CheckDownline service confirms the entered number. It is
-     * reset to false when the check fails.
+     * reset to false when the number is edited or the check fails.
      */
     boolean isValiduser = false;
     AwesomeValidation mAwesomeValidation;
@@ -270,6 +270,7 @@ public class NewJoineeReportActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                isValiduser = false;
                 // A complete downline number has 8 characters; validate it once entered
                 if (vENjSelectdownline.getText().toString().length() == 8) {
                     McadownlineEdit = vENjSelectdownline.getText().toString();
@@ -282,6 +283,8 @@ public class NewJoineeReportActivity extends Activity {
                     } else {
                         SnackBar.makeText(NewJoineeReportActivity.this, "Please check internet", 0).show();
                     }
+                } else {
+                    McadownlineEdit = "";
                 }
             }
         });
@@ -706,6 +709,7 @@ public class NewJoineeReportActivity extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yearname = vENjSelectyear.getText().toString();
                 mZones.cancel();
             }
         });
@@ -758,6 +762,7 @@ public class NewJoineeReportActivity extends Activity {
             TextView vt_adf_items = (TextView) v.findViewById(R.id.vt_adf_items);
             final ImageView vI_adf_dot = (ImageView) v.findViewById(R.id.vI_adf_dot);
             vt_adf_items.setText(yea.get(position));
+            v.setOnClickListener(null);
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected)
@@ -807,6 +812,7 @@ public class NewJoineeReportActivity extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                monthname = vENjSelectmonth.getText().toString();
                 mZones.cancel();
             }
         });
@@ -859,6 +865,7 @@ public class NewJoineeReportActivity extends Activity {
             TextView vt_adf_items = (TextView) v.findViewById(R.id.vt_adf_items);
             final ImageView vI_adf_dot = (ImageView) v.findViewById(R.id.vI_adf_dot);
             vt_adf_items.setText(mnt.get(position));
+            v.setOnClickListener(null);
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected)
@@ -917,8 +924,8 @@ public class NewJoineeReportActivity extends Activity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.cancel();
             }
-            // resultfinal is set only when the service returns a non-null body. It is an activity
-            // field, so it keeps its value between runs.
+            // resultfinal is cleared at the start of each run and set only when the service
+            // returns a non-null body.
             if (resultfinal == null) {
                 SnackBar.makeText(NewJoineeReportActivity.this, "Server is not responding.Please try after sometime", 0).show();
             } else if (resultfinal.contains("notresponding")) {
@@ -941,6 +948,7 @@ public class NewJoineeReportActivity extends Activity {
     private boolean getMyBusinessDetails5() {
         boolean response = false;
         String result = "";
+        resultfinal = null;
         webServices = new WebServices();
         jsonParserClass = new JsonParserClass();
         // A rank filter is applied only when the field has text. Otherwise the path ends in 0.
