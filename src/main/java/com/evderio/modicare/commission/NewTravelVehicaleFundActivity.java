@@ -29,6 +29,7 @@ import com.evderio.modicare.utils.JsonParserClass;
 import com.evderio.modicare.utils.ModiCareUtils;
 import com.evderio.modicare.utils.WebServices;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,15 +85,15 @@ public class NewTravelVehicaleFundActivity extends Activity {
     }
 
     private void settextvalues() {
-        double carbonusfund = 0.0;
-        double traveFund = 0.0;
+        BigDecimal carbonusfund = BigDecimal.valueOf(0.0);
+        BigDecimal traveFund = BigDecimal.valueOf(0.0);
         for (int i = 0; i < frontlinedetailses.size(); i++) {
             String mTravelFund = frontlinedetailses.get(i).getMtravelFund();
             // A null or empty amount counts as zero, so a row with no travel figure adds nothing.
             if (mTravelFund == null || mTravelFund.length() == 0) {
                 mTravelFund = "0.0";
             }
-            traveFund = traveFund + Double.parseDouble(mTravelFund);
+            traveFund = traveFund.add(BigDecimal.valueOf(Double.parseDouble(mTravelFund)));
 
             // Car bonus is summed only for rows whose used flag is "n" in any case, so car bonus
             // already used is left out of the balance, while travel bonus is summed for every row.
@@ -102,14 +103,14 @@ public class NewTravelVehicaleFundActivity extends Activity {
                 if (mCarFund == null || mCarFund.length() == 0) {
                     mCarFund = "0.0";
                 }
-                carbonusfund = carbonusfund + Double.parseDouble(mCarFund);
+                carbonusfund = carbonusfund.add(BigDecimal.valueOf(Double.parseDouble(mCarFund)));
             }
 
         }
 
-        // Shows the currency string followed by the raw double, for example "100.0".
-        totalTravelFund.setText(getResources().getString(R.string.Rs_only) + traveFund);
-        totalBalanceCarFund.setText(getResources().getString(R.string.Rs_only) + carbonusfund);
+        // Shows the currency string followed by the decimal total, for example "100.0".
+        totalTravelFund.setText(getResources().getString(R.string.Rs_only) + traveFund.toPlainString());
+        totalBalanceCarFund.setText(getResources().getString(R.string.Rs_only) + carbonusfund.toPlainString());
 
 
     }
