@@ -259,12 +259,11 @@ public class NewYourBuilderActivity extends Activity {
                 } else if (selectYear.getText().toString().trim().equalsIgnoreCase("Select")) {
                     selectYear.setError("Please Select Year");
                 } else {
-                    // The request date comes from the monthname and yearname fields, not from the
-                    // two text views. The loop does not break, but no full month name contains
-                    // another, so a name taken from monthList matches exactly one entry and gives
-                    // a 1-based monthu.
+                    // The request month and year come from the two text views. The loop does not
+                    // break, but no full month name contains another, so a name taken from
+                    // monthList matches exactly one entry and gives a 1-based monthu.
                     for (int i = 0; i < mo.length; i++) {
-                        if (mo[i].contains(monthname)) {
+                        if (mo[i].contains(selectMonth.getText().toString().trim())) {
                             monthu = i + 1;
                         }
                     }
@@ -272,9 +271,9 @@ public class NewYourBuilderActivity extends Activity {
                     // year-03-01, and monthu 11 gives year-11-01. The day is always the 1st.
                     if (monthu < 10) {
                         String month = "0" + monthu;
-                        date = yearname + "-" + month + "-" + "01";
+                        date = selectYear.getText().toString().trim() + "-" + month + "-" + "01";
                     } else {
-                        date = yearname + "-" + monthu + "-" + "01";
+                        date = selectYear.getText().toString().trim() + "-" + monthu + "-" + "01";
                     }
 
 
@@ -468,7 +467,7 @@ public class NewYourBuilderActivity extends Activity {
             dotimg.setImageResource(R.drawable.ic_deselect);
 
             if (pos == selected) {
-                row.performClick();
+                dotimg.setImageResource(R.drawable.ic_select);
             } else {
                 dotimg.setImageResource(R.drawable.ic_deselect);
                 dotimg.setVisibility(View.VISIBLE);
@@ -536,7 +535,7 @@ public class NewYourBuilderActivity extends Activity {
             dotimg.setImageResource(R.drawable.ic_deselect);
 
             if (pos == selected) {
-                row.performClick();
+                dotimg.setImageResource(R.drawable.ic_select);
             } else {
                 dotimg.setImageResource(R.drawable.ic_deselect);
                 dotimg.setVisibility(View.VISIBLE);
@@ -568,6 +567,7 @@ public class NewYourBuilderActivity extends Activity {
 
     private boolean getMyBusinessDetails5() {
         boolean toReturn = false;
+        resultfinal = null;
         webServices = new WebServices();
         jsonParserClass = new JsonParserClass();
         // Parameters are joined with slashes: the number from getMAC_num, the year-MM-01 date,
