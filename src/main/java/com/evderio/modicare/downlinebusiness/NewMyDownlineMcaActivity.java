@@ -230,7 +230,7 @@ public class NewMyDownlineMcaActivity extends Activity{
                     // Turns the month name back into a 1-based number. No month name contains
                     // another, so at most one entry matches.
                     for (int i = 0; i < months.length; i++) {
-                        if (months[i].contains(monthname)) {
+                        if (months[i].contains(selectMonth.getText().toString().trim())) {
                             monthu = i + 1;
                         }
                     }
@@ -238,9 +238,9 @@ public class NewMyDownlineMcaActivity extends Activity{
                     // monthu 3 gives "-03-01" and monthu 11 gives "-11-01".
                     if (monthu < 10) {
                         String month = "0" + monthu;
-                        date = yearname + "-" + month + "-01";
+                        date = selectYear.getText().toString().trim() + "-" + month + "-01";
                     } else {
-                        date = yearname + "-" + monthu + "-01";
+                        date = selectYear.getText().toString().trim() + "-" + monthu + "-01";
                     }
                     selectYear.setError(null);
                     selectMonth.setError(null);
@@ -403,7 +403,7 @@ public class NewMyDownlineMcaActivity extends Activity{
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected) {
-                layoutview.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             } else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class NewMyDownlineMcaActivity extends Activity{
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected) {
-                layoutview.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             } else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
