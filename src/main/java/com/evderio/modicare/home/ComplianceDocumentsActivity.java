@@ -208,9 +208,9 @@ public class ComplianceDocumentsActivity extends AppCompatActivity {
                 Log.d(COMP_DOCS, "detailsPojo.getLink - " + detailsPojo.getLink());
                 setIntent(detailsPojo);
             } else if (detailsPojo.getId().equals("5")) {
-                new Intent(this, ComplianceDocumentsActivity.class)
+                startActivity(new Intent(this, ComplianceDocumentsActivity.class)
                         .putExtra("TITLE", detailsPojo.getTitle())
-                        .putExtra("ID", detailsPojo.getId());
+                        .putExtra("ID", detailsPojo.getId()));
             }
         });
     }
