@@ -552,7 +552,7 @@ public class InvitePeopleActivity extends AppCompatActivity {
                                         // Looks the chip text up as a contact display name. A
                                         // typed number normally matches no contact and gives "",
                                         // which the next step handles.
-                                        String number = getPhoneNumber(name, InvitePeopleActivity.this);
+                                        String number = btn.getTag() != null ? (String) btn.getTag() : getPhoneNumber(name, InvitePeopleActivity.this);
                                         // No contact found: the button shows the typed number itself
                                         if (number.isEmpty()) {
                                             number = name.trim();
@@ -567,7 +567,7 @@ public class InvitePeopleActivity extends AppCompatActivity {
                                             // accepted. For example, a stored "98765 43210"
                                             // matches a looked-up "+91 98765 43210". Only the
                                             // first such entry is removed.
-                                            if (str.contains(number) || number.contains(str)) {
+                                            if (btn.getTag() == null && (str.contains(number) || number.contains(str))) {
                                                 contactNumbers.remove(a);
                                                 Log.d(INVITE_PEOPLE, "contactNumbers.size after deleting - " + contactNumbers.size());
                                                 Log.d(INVITE_PEOPLE, "Contact Numbers after deleting - " + contactNumbers.toString());
@@ -600,13 +600,20 @@ public class InvitePeopleActivity extends AppCompatActivity {
         String selection = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " like ?";
         String[] selectionArgs = new String[]{"%" + name + "%"};
         String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER};
-        // Needs READ_CONTACTS, like the picker path.
-        Cursor c = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                projection, selection, selectionArgs, null);
-        if (c.moveToFirst()) {
-            ret = c.getString(0);
+        // Without READ_CONTACTS no contact is found and "" is returned.
+        Cursor c = null;
+        try {
+            c = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    projection, selection, selectionArgs, null);
+        } catch (SecurityException e) {
+            Log.e(INVITE_PEOPLE, "contacts query failed - " + e);
         }
-        c.close();
+        if (c != null) {
+            if (c.moveToFirst()) {
+                ret = c.getString(0);
+            }
+            c.close();
+        }
         if (ret == null)
             ret = "";
         System.out.println("Contact Name4 " + ret);
@@ -693,9 +700,10 @@ public class InvitePeopleActivity extends AppCompatActivity {
                             int btnNumber = btn_id++;
                             Button btn = new Button(this);
                             btn.setId(btnNumber);
-                            // The chip shows the contact's name, not the number; deletion maps the
-                            // name back to a number through getPhoneNumber.
+                            // The chip shows the contact's name, not the number; the number it
+                            // added is kept in its tag for deletion.
                             btn.setText(ContactName);
+                            btn.setTag(phoneNumbers2);
                             btn.setTextColor(getResources().getColor(R.color.dark_grey));
                             btn.setTextSize(16);
                             btn.setTypeface(LoginActivity.tf);
