@@ -64,6 +64,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
     ConnectionDetector connectionDetector;
     ApiInterface apiInterface;
     ProgressDialog progressDialog;
+    Call<?> pendingCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +168,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
                 // "consultant" is a fixed second argument. The other two requests send only the
                 // token.
                 Call<NpnResult> call = apiInterface.getNewProductsNews(token, "consultant");
+                pendingCall = call;
                 call.enqueue(new Callback<NpnResult>() {
                     @Override
                     public void onResponse(Call<NpnResult> call, Response<NpnResult> response) {
@@ -200,6 +202,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<NpnResult> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -229,6 +232,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
                 // Same flow as getNewProductsNews: dismiss the dialog on every path, close on a
                 // null body, an empty list or a failure.
                 Call<MoResult> call = apiInterface.getMonthlyOffers(token);
+                pendingCall = call;
                 call.enqueue(new Callback<MoResult>() {
                     @Override
                     public void onResponse(Call<MoResult> call, Response<MoResult> response) {
@@ -256,6 +260,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MoResult> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -285,6 +290,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
                 // Same flow as the other two requests. Only the endpoint and the result type
                 // differ.
                 Call<SpResult> call = apiInterface.getSpecialPrograms(token);
+                pendingCall = call;
                 call.enqueue(new Callback<SpResult>() {
                     @Override
                     public void onResponse(Call<SpResult> call, Response<SpResult> response) {
@@ -312,6 +318,7 @@ public class LiteratureDescActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<SpResult> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -424,6 +431,17 @@ public class LiteratureDescActivity extends AppCompatActivity {
             Log.d(LIT_DESC, "url received - " + value);
             new ZoomInOut(this, LIT_DESC, value);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void createPopup(String url) {
