@@ -957,6 +957,9 @@ public class MyModicareShopActivity extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
+                if (picturePath == null) {
+                    picturePath = getFilePathForN(selectedImageUri, MyModicareShopActivity.this);
+                }
 
                 String uniqueString = generateFileName("jpg");
                 String path1 = ManualVerificationForSponsering.filepathOfOthers + uniqueString;
@@ -1128,8 +1131,8 @@ public class MyModicareShopActivity extends AppCompatActivity {
             int bytesAvailable = inputStream.available();
 
             // The copy buffer is sized from available(), capped at 1 * 1024 * 1024 = 1,048,576
-            // bytes.
-            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+            // bytes. When available() reports nothing, the cap is used.
+            int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
 
             final byte[] buffers = new byte[bufferSize];
             while ((read = inputStream.read(buffers)) != -1) {
@@ -1990,6 +1993,7 @@ public class MyModicareShopActivity extends AppCompatActivity {
         // Shown explicitly because results arrive after the typing that opened the search.
         acProductSearch.showDropDown();
         acProductSearch.setOnItemClickListener((adapterView, view, position, l) -> {
+            position = searchProductsNameList.indexOf(adapterView.getItemAtPosition(position));
             if (searchProductsAddedList == null) {
                 searchProductsAddedList = new ArrayList<>();
             }
