@@ -37,7 +37,7 @@ public class MySRClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (MainActivity.progressBar.isShowing()) {
+        if (MainActivity.progressBar != null && MainActivity.progressBar.isShowing()) {
             MainActivity.progressBar.dismiss();
         }
     }
