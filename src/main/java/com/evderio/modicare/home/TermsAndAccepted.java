@@ -89,7 +89,7 @@ public class TermsAndAccepted extends AppCompatActivity {
                         } else {
                             Intent intent = new Intent(TermsAndAccepted.this, DashboardActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             // Zero resources suppress the transition animation.
                             overridePendingTransition(0, 0);
@@ -219,7 +219,7 @@ public class TermsAndAccepted extends AppCompatActivity {
                                 Toast.makeText(TermsAndAccepted.this, "T&C accepted", Toast.LENGTH_LONG).show();
                                 Intent intent = new Intent(TermsAndAccepted.this, DashboardActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 overridePendingTransition(0, 0);
                                 finish();
