@@ -84,9 +84,13 @@ public class GetDpLowStockResult {
                     if (response.body() != null) {
                         DpLowStockResult dpLowStockResult = response.body();
                         List<DpLowStockPojo> dpLowStockPojos = dpLowStockResult.getResult();
+                        if (dpLowStockPojos == null || dpLowStockPojos.isEmpty()) {
+                            Log.d(tag, "Empty result in getDpLowStockResult");
+                            return;
+                        }
 
-                        // Only the first entry is read. The result list must hold at least one
-                        // item.
+                        // Only the first entry is read. An empty or absent result list ends
+                        // silently.
                         DpLowStockPojo stockPojo = dpLowStockPojos.get(0);
                         Log.d(tag, "stockPojo.getIsShow - " + stockPojo.getIsShow());
 
