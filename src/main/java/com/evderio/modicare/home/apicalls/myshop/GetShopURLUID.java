@@ -73,7 +73,7 @@ public final class GetShopURLUID {
                         ShopURLUIDPojo pojo = response.body().getResult();
                         // Compared case-insensitively. Any status other than "success" shows a
                         // toast and is reported as onFailure.
-                        if (pojo.getStatus().equalsIgnoreCase("success")) {
+                        if (pojo != null && "success".equalsIgnoreCase(pojo.getStatus())) {
                             apiResultCallback.onSuccess(pojo.getUniqueId(), pojo.getShopUrl(), pojo.getShareMessage());
                         } else {
                             Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
