@@ -75,7 +75,7 @@ public final class ToggleMyShopUrlStatus {
                         List<ShopShareListPojo> shareListPojos = response.body().getResult();
                         // Any non-empty list counts as success, whatever its status says. Only the
                         // first entry's status is shown to the user and the rest are ignored.
-                        if (shareListPojos.size() > 0) {
+                        if (shareListPojos != null && shareListPojos.size() > 0) {
                             Log.d(tag, "status - " + shareListPojos.get(0).getStatus());
                             Toast.makeText(activity, shareListPojos.get(0).getStatus(), Toast.LENGTH_SHORT).show();
                             apiResultCallback.onSuccess();
