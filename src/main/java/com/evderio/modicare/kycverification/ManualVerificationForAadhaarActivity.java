@@ -116,6 +116,22 @@ public class ManualVerificationForAadhaarActivity extends AppCompatActivity {
         frontImageTextView.setText(getFrontLabel());
         backImageTextView.setText(getBackLabel());
 
+        if (savedInstanceState != null) {
+            pickingSide = savedInstanceState.getString("pickingSide");
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            frontFilePath = savedInstanceState.getString("frontFilePath");
+            backFilePath = savedInstanceState.getString("backFilePath");
+            tempImageView = "back".equals(pickingSide) ? backImageView : frontImageView;
+            if (frontFilePath != null) {
+                frontImageTextView.setText(new File(frontFilePath).getName());
+                Glide.with(this).load(new File(frontFilePath)).into(frontImageView);
+            }
+            if (backFilePath != null) {
+                backImageTextView.setText(new File(backFilePath).getName());
+                Glide.with(this).load(new File(backFilePath)).into(backImageView);
+            }
+        }
+
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);
@@ -153,6 +169,15 @@ public class ManualVerificationForAadhaarActivity extends AppCompatActivity {
             }
             uploadDocuments();
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pickingSide", pickingSide);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putString("frontFilePath", frontFilePath);
+        outState.putString("backFilePath", backFilePath);
     }
 
     String getScreenTitle() {
