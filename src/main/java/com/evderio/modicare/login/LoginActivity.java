@@ -602,7 +602,11 @@ public class LoginActivity extends Activity {
 
 
         editor.putString(PREF_UNAME, Mcanum);
-        editor.putString(PREF_PASSWORD, password);
+        if (saveLoginCheckBox.isChecked()) {
+            editor.putString(PREF_PASSWORD, password);
+        } else {
+            editor.remove(PREF_PASSWORD);
+        }
         editor.apply();
 
     }
@@ -1353,6 +1357,7 @@ public class LoginActivity extends Activity {
             loginPrefsEditor.putBoolean("saveLogin", true);
             loginPrefsEditor.putString("mcano", Mcanum);
             loginPrefsEditor.putString("password", password);
+            loginPrefsEditor.putString("passwordchat", password);
             loginPrefsEditor.apply();
         } else {
             loginPrefsEditor.clear();
@@ -1360,7 +1365,6 @@ public class LoginActivity extends Activity {
         }
 
         loginPrefsEditor.putString("notify", "login");
-        loginPrefsEditor.putString("passwordchat", password);
         loginPrefsEditor.putBoolean("saveLoginchat", true);
         loginPrefsEditor.apply();
 
@@ -1402,7 +1406,7 @@ public class LoginActivity extends Activity {
         if (saveLoginCheckBox.isChecked()) {
             loginPrefsEditor.putString("saveLoginType", "mcaNoType");
             loginPrefsEditor.putBoolean("saveLogin", true);
-
+            loginPrefsEditor.putString("passwordchat", password);
         } else {
             loginPrefsEditor.clear();
         }
@@ -1410,7 +1414,6 @@ public class LoginActivity extends Activity {
         loginPrefsEditor.putString("mcano", Mcanum);
         loginPrefsEditor.putString("password", password);
         loginPrefsEditor.putString("notify", "login");
-        loginPrefsEditor.putString("passwordchat", password);
         loginPrefsEditor.putBoolean("saveLoginchat", true);
         loginPrefsEditor.apply();
 
@@ -1465,6 +1468,7 @@ public class LoginActivity extends Activity {
             loginPrefsEditor.putString("saveLoginType", "mobileNoType");
             String mobileNo = loginPreferences.getString(MOB_ENTERED, "");
             loginPrefsEditor.putString("loginMobileNo", mobileNo);
+            loginPrefsEditor.putString("passwordchat", passwordReceived);
         } else {
             loginPrefsEditor.clear();
 
@@ -1473,7 +1477,6 @@ public class LoginActivity extends Activity {
         loginPrefsEditor.putString("mcano", mcaNumber);
         loginPrefsEditor.putString("password", passwordReceived);
         loginPrefsEditor.putString("notify", "login");
-        loginPrefsEditor.putString("passwordchat", passwordReceived);
         loginPrefsEditor.putBoolean("saveLoginchat", true);
         loginPrefsEditor.apply();
 
