@@ -369,11 +369,12 @@ public class MyMcaActivity extends Activity {
 
             }
         });
-        // Cancel leaves the field untouched, but a row tapped before cancelling has already
-        // changed yearname, and submit uses that value.
+        // Cancel leaves the field untouched and restores yearname from it, so a row tapped before
+        // cancelling is not used by submit.
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                yearname = vE_mma_year.getText().toString();
                 mZones.cancel();
             }
         });
@@ -434,6 +435,7 @@ public class MyMcaActivity extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                monthname = vE_mma_month.getText().toString();
                 mZones.cancel();
             }
         });
@@ -503,7 +505,7 @@ public class MyMcaActivity extends Activity {
             vI_af_selection.setImageResource(R.drawable.ic_deselect);
 
             if (position == selected) {
-                view.performClick();
+                vI_af_selection.setImageResource(R.drawable.ic_select);
             } else {
                 vI_af_selection.setImageResource(R.drawable.ic_deselect);
                 vI_af_selection.setVisibility(View.VISIBLE);
@@ -580,7 +582,7 @@ public class MyMcaActivity extends Activity {
             vI_af_selection.setImageResource(R.drawable.ic_deselect);
 
             if (position == selected) {
-                view.performClick();
+                vI_af_selection.setImageResource(R.drawable.ic_select);
             } else {
                 vI_af_selection.setImageResource(R.drawable.ic_deselect);
                 vI_af_selection.setVisibility(View.VISIBLE);
