@@ -246,6 +246,9 @@ public class AddNEFTDetailsActivity extends Activity {
         }
         Uri uri = data.getData();
         String name = uri.getLastPathSegment();
+        if (name != null) {
+            name = new File(name).getName();
+        }
         if (name == null || !name.contains(".")) {
             name = "cheque_" + System.currentTimeMillis() + ".jpg";
         }
