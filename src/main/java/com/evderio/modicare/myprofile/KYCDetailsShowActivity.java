@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -84,6 +85,7 @@ public class KYCDetailsShowActivity extends AppCompatActivity {
 
     private LinearLayout iv_add_doc_edit;
     Helper_UI helper_service ;
+    private volatile RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,6 +222,14 @@ public class KYCDetailsShowActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * doInBackground only queues the request and returns null. Volley delivers the response on the
      * main thread, which is why it can touch views.
@@ -299,8 +309,11 @@ public class KYCDetailsShowActivity extends AppCompatActivity {
             // The first attempt waits 10000 ms. With the default single retry and backoff 1, the
             // retry waits 10000 + 10000×1 = 20000 ms, about 30 s in the worst case.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            // Every refresh creates its own request queue.
-            Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+            // All refreshes share one request queue.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            requestQueue.add(stringRequest);
 
             return null;
         }
