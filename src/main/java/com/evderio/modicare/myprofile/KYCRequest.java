@@ -784,6 +784,7 @@ public class KYCRequest extends Activity {
                 }
             } else if (vTAadBrowserText1.getText().toString().length() == 0) {
                 SnackBar.makeText(KYCRequest.this, "Please add attachment for Address proof", 0).show();
+                vTSpaSubmit.setVisibility(View.VISIBLE);
             } else {
                 if (adddocnumber == null || adddocnumber.length() == 0) {
                     if (allTypeDocumentses != null || allTypeDocumentses.size() > 0) {
@@ -1543,6 +1544,9 @@ public class KYCRequest extends Activity {
                         realPathForN = ManualVerificationForSponsering.getFilePathForN(imageUri, this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (realPathForN == null) {
+                        return;
                     }
                     String fileName_new = ManualVerificationForSponsering.generateFileName("jpg");
                     String destinationPath = ManualVerificationForSponsering.filepathOfOthers + fileName_new;
