@@ -157,7 +157,7 @@ public class MyCalendarActivity extends AppCompatActivity {
             String date = dateTime[0];
             String timee = dateTime[1];
             if (date.contains("-")) {
-                String[] dates = date.split("/");
+                String[] dates = date.split("-");
                 date = dates[2] + "-" + dates[1] + "-" + dates[0];
             }
             // Keeps hours and minutes, e.g. "10:30:00" becomes "10:30".
@@ -210,8 +210,9 @@ public class MyCalendarActivity extends AppCompatActivity {
             if (pdLoading != null && pdLoading.isShowing()) {
                 pdLoading.cancel();
             }
-            // When the fetch yields nothing, getAppointmentDetailses keeps the rows of the
-            // previous load.
+            // When the fetch yields nothing, getAppointmentDetailses is emptied so no rows of the
+            // previous load remain.
+            getAppointmentDetailses = new ArrayList<>();
             if (flag) {
                 try {
                     Helper_UI helper = new Helper_UI(MyCalendarActivity.this.getApplicationContext());
