@@ -36,9 +36,10 @@ public class MyDocumentActivity extends AppCompatActivity {
     private ArrayList<DocumentList> documentLists;
     private List<String> mLst = new ArrayList<>();
     private List<String> statuslist = new ArrayList<>();
-    List<MyProfileDetails> neftlist;
+    private List<Integer> docRows = new ArrayList<>();
+    List<MyProfileDetails> neftlist = new ArrayList<>();
     ImageView imgClose;
-    private String finalvalue;
+    private String finalvalue = "";
     /**
      * Overwritten by the database read in onCreate when that read succeeds.
      */
@@ -129,6 +130,9 @@ public class MyDocumentActivity extends AppCompatActivity {
                 mLst.add("Bank Statement/Passbook");
                 statuslist.add(documentLists.get(i).getStatus());
             }
+            if (docRows.size() < mLst.size()) {
+                docRows.add(i);
+            }
         }
         // Cheque rows come after all document rows, so their positions follow the documents.
         for (int j = 0; j < neftlist.size(); j++) {
@@ -174,8 +178,8 @@ public class MyDocumentActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // Other rows take the image of the document at the same position.
-            img_view = documentLists.get(position).getPicUrl();
+            // Other rows take the image of the document shown in that row.
+            img_view = documentLists.get(docRows.get(position)).getPicUrl();
         }
 
         imageLoader.displayImage(img_view, largeImage, options);
