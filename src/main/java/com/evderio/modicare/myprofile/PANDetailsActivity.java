@@ -136,7 +136,7 @@ public class PANDetailsActivity extends AppCompatActivity
 		Log.d("PAN_UPDATED", String.valueOf(broadcastshare.getBoolean(PAN_UPDATED, false)));
 		// The flag is cleared and committed synchronously before the refetch. That way one update
 		// causes exactly one reload, and the log below reads back false.
-		if(broadcastshare.getBoolean(PAN_UPDATED, false)) {
+		if(!TextUtils.isEmpty(mcaNo) && broadcastshare.getBoolean(PAN_UPDATED, false)) {
 			broadPrefsEditor.putBoolean(PAN_UPDATED, false);
 			broadPrefsEditor.commit();
 			Log.d("PAN_UPDATED", String.valueOf(broadcastshare.getBoolean(PAN_UPDATED, false)));
@@ -179,7 +179,7 @@ public class PANDetailsActivity extends AppCompatActivity
 			apiInterfaceLive.getPANDetails(fullUrl).enqueue(new Callback<PANDetailsResult>() {
 				@Override
 				public void onResponse(Call<PANDetailsResult> call, Response<PANDetailsResult> response) {
-					if(response.body()!=null) {
+					if(response.body()!=null && response.body().getResult()!=null && !response.body().getResult().isEmpty()) {
 						// Only the first entry of the result list is used.
 						PANDetailsPojo panDetailsPojo = response.body().getResult().get(0);
 						tv_pan_number.setText(panDetailsPojo.getPanNo());
