@@ -178,7 +178,10 @@ public class PANUpdateActivity extends AppCompatActivity {
         }
         Uri uri = data.getData();
         String name = uri.getLastPathSegment();
-        if (name == null || !name.contains(".")) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || !name.contains(".") || name.startsWith(".")) {
             name = "pan_" + System.currentTimeMillis() + ".jpg";
         }
         File copy = new File(getCacheDir(), name);
