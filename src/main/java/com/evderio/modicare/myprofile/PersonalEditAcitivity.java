@@ -176,7 +176,8 @@ public class PersonalEditAcitivity extends Activity {
 
         LoginActivity.tf = Typeface.createFromAsset(getAssets(), "Abel-Regular.ttf");
 
-        new GetProfileDetails().execute();
+        if (tv_Address == null)
+            new GetProfileDetails().execute();
 
     }
 
@@ -280,6 +281,8 @@ public class PersonalEditAcitivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (pDialog != null && pDialog.isShowing())
+                                pDialog.dismiss();
                         }
                     });
                 }
@@ -317,7 +320,7 @@ public class PersonalEditAcitivity extends Activity {
         tv_Address = (TextView) findViewById(R.id.tv_Address);
         vT_apd_cityadd = (TextView) findViewById(R.id.vT_apd_cityadd);
         vT_apd_pincodeadd = (EditText) findViewById(R.id.vT_apd_pincodeadd);
-        if (updateMonth.equalsIgnoreCase("0")) {
+        if (updateMonth.equalsIgnoreCase("0") && !Utils.getIsDpLogin()) {
             vT_apd_submit.setVisibility(View.VISIBLE);
         } else {
             vT_apd_submit.setVisibility(View.GONE);
