@@ -1022,6 +1022,10 @@ public class StoreDetailsActivity extends AppCompatActivity {
         // tvTempForName and ivTempImage are set by the image buttons before
         // firstTimeReadAndWrite(). Every request started from this screen (camera, gallery,
         // settings 101) comes after that, so both fields tell which slot a result belongs to.
+        // A result that reaches a recreated screen finds them unset and is ignored.
+        if (tvTempForName == null || ivTempImage == null) {
+            return;
+        }
         tvTempForName.setError(null);
         if (requestCode == UtilsInfo.ATTACHMENT_TYPE.CAMERA.toInteger() && resultCode == RESULT_OK) {
             // From API 29 the photo is decoded from its content URI and written back as a new
@@ -1255,10 +1259,11 @@ public class StoreDetailsActivity extends AppCompatActivity {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             FileOutputStream outputStream = new FileOutputStream(file);
             int read = 0;
-            // At most 1 MiB is read per call, less when available() reports fewer bytes.
+            // At most 1 MiB is read per call, less when available() reports fewer bytes but more
+            // than none.
             int maxBufferSize = 1 * 1024 * 1024;
             int bytesAvailable = inputStream.available();
-            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+            int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
             final byte[] buffers = new byte[bufferSize];
             while ((read = inputStream.read(buffers)) != -1) {
                 outputStream.write(buffers, 0, read);
@@ -1603,9 +1608,9 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 body.setCloseTime(closeTime);
             }else{body.setCloseTime("");}
 
-            // A blank weekly off falls back to the first entry of the days array.
+            // A blank weekly off, or the hint, falls back to the first entry of the days array.
             String closedOn = spinnerWeekly.getSelectedItem().toString().trim();
-            if(!TextUtils.isEmpty(closedOn)){
+            if(!TextUtils.isEmpty(closedOn) && spinnerWeekly.getSelectedItemPosition() != days.size() - 1){
                 body.setClosedOn(closedOn);
             }else{body.setClosedOn(days.get(0));}
 
