@@ -65,11 +65,11 @@ public class HomeShopEnableCheck {
                     }
                     // A null body, such as on an error status, is reported as onFailure, just like
                     // a network failure.
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getResult() != null) {
                         HomeShopEnablePojo result = response.body().getResult();
-                        boolean isDP = result.getIsDp() == 1;
-                        boolean isHSMember = result.getHomeShopMember() == 1;
-                        boolean isHSAddress = result.getHomeShopAddress() == 1;
+                        boolean isDP = Integer.valueOf(1).equals(result.getIsDp());
+                        boolean isHSMember = Integer.valueOf(1).equals(result.getHomeShopMember());
+                        boolean isHSAddress = Integer.valueOf(1).equals(result.getHomeShopAddress());
                         Integer assignedDP = result.getHomeShopAssignedDp();
                         apiResultCallback.onResponse(isDP, isHSMember, isHSAddress, assignedDP);
                     } else {
