@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -167,7 +168,18 @@ public class SummaryActivity extends Activity {
                     Log.e("fhgsd", "INsdgdNNNNN" + walletSummaries.get(i).getmInamt());
                     Log.e("fhgsd", "fdg0000" + walletSummaries.get(i).getmOutamt());
                 }
-                mc_vL_Summarylist.setAdapter(adapter);
+                mc_vL_Summarylist.setAdapter(new BaseExpandableListAdapter() {
+                    public int getGroupCount() { return adapter.getCount(); }
+                    public int getChildrenCount(int g) { return 0; }
+                    public Object getGroup(int g) { return adapter.getItem(g); }
+                    public Object getChild(int g, int c) { return null; }
+                    public long getGroupId(int g) { return adapter.getItemId(g); }
+                    public long getChildId(int g, int c) { return 0; }
+                    public boolean hasStableIds() { return false; }
+                    public View getGroupView(int g, boolean e, View v, ViewGroup p) { return adapter.getView(g, v, p); }
+                    public View getChildView(int g, int c, boolean l, View v, ViewGroup p) { return null; }
+                    public boolean isChildSelectable(int g, int c) { return false; }
+                });
             }
         }
     }
