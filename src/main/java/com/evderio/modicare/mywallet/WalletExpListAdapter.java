@@ -13,8 +13,8 @@ import com.evderio.modicare.mywallet.beans.WalletSummary;
 import java.util.ArrayList;
 
 /**
- * Every record appears under every group. The group count and each group's child count both equal
- * the list size, and children are picked by childPosition alone.
+ * Each record appears as the single child of its own group. The group count equals the list size,
+ * and children are picked by groupPosition.
  */
 public class WalletExpListAdapter implements ExpandableListAdapter {
 
@@ -50,7 +50,7 @@ public class WalletExpListAdapter implements ExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        this.childrenCount = walletSummaries.size();
+        this.childrenCount = 1;
         return this.childrenCount;
     }
 
@@ -61,8 +61,8 @@ public class WalletExpListAdapter implements ExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // groupPosition is ignored; the child at index n is the same record in every group.
-        return walletSummaries.get(childPosition);
+        // Each group has one child: the record at groupPosition.
+        return walletSummaries.get(groupPosition);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class WalletExpListAdapter implements ExpandableListAdapter {
         mc_vTs_mcaname = (TextView) childView.findViewById(R.id.vT_ads_mcaName);
         mc_vTs_creditmoney = (TextView) childView.findViewById(R.id.vT_ads_credit);
         mc_vTs_debitmoney = (TextView) childView.findViewById(R.id.vT_ads_debit);
-        mc_vTs_data.setText(walletSummaries.get(childPosition).getmDated());
-        mc_vTs_transactionnumber.setText(walletSummaries.get(childPosition).getmTransaction().trim());
-        mc_vTs_creditmoney.setText(walletSummaries.get(childPosition).getmInamt());
-        mc_vTs_debitmoney.setText(walletSummaries.get(childPosition).getmOutamt());
-        mc_vTs_mcaname.setText(walletSummaries.get(childPosition).getmName());
+        mc_vTs_data.setText(walletSummaries.get(groupPosition).getmDated());
+        mc_vTs_transactionnumber.setText(walletSummaries.get(groupPosition).getmTransaction().trim());
+        mc_vTs_creditmoney.setText(walletSummaries.get(groupPosition).getmInamt());
+        mc_vTs_debitmoney.setText(walletSummaries.get(groupPosition).getmOutamt());
+        mc_vTs_mcaname.setText(walletSummaries.get(groupPosition).getmName());
         return childView;
     }
 
