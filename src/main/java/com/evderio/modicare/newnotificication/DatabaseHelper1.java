@@ -77,6 +77,7 @@ public class DatabaseHelper1 extends SQLiteOpenHelper {
             notificationCounter.setMessageId(cursor.getString(2));
 
         }
+        cursor.close();
         return notificationCounter;
     }
 
