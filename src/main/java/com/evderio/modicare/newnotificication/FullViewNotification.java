@@ -305,11 +305,11 @@ public class FullViewNotification extends YouTubeBaseActivity {
 
                         try {
                             mp.setDataSource(ModiCareUtils.API_NOTIFICATION + "api/notification/download/" + MURL);
-                            // prepare() is synchronous, so onCreate waits here until the streamed
-                            // source is ready. Only IOException is caught here. Other failures
-                            // reach the outer catch.
-                            mp.prepare();
-                            mp.start();
+                            // The streamed source is prepared in the background and playback
+                            // starts once it is ready. Only IOException is caught here. Other
+                            // failures reach the outer catch.
+                            mp.setOnPreparedListener(player -> player.start());
+                            mp.prepareAsync();
                         } catch (IOException e) {
                             Log.e("Audi", "prepare() failed");
                         }
@@ -417,6 +417,12 @@ public class FullViewNotification extends YouTubeBaseActivity {
             mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
     }
 
 
