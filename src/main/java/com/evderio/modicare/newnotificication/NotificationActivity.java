@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -91,11 +92,13 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
      */
     int firstTime = 0, firstTimeScroll = 1;
     boolean tempvalid1;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         imgClose = findViewById(R.id.imgClose);
 
@@ -345,7 +348,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
-        Volley.newRequestQueue(getApplicationContext()).add(jsonObjReq);
+        requestQueue.add(jsonObjReq);
         return tempvalid1;
 
     }
@@ -376,6 +379,12 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     protected void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override
