@@ -159,7 +159,7 @@ public class AllReportsPage extends AppCompatActivity {
                     .setApiResultCallback(new ValidateAuthVue.ApiResultCallback() {
                 @Override
                 public void onSuccess(String token) {
-                    Log.d(ALL_REPORTS, "token received - " + token);
+                    Log.d(ALL_REPORTS, "token received");
                     forwardToBrowser(token, ref);
                 }
 
@@ -175,7 +175,7 @@ public class AllReportsPage extends AppCompatActivity {
      * screen is given.
      */
     private void forwardToWebView(String token, String ref) {
-        Log.d(ALL_REPORTS, "URL - " + getString(R.string.web_view_report_url, token, ref));
+        Log.d(ALL_REPORTS, "opening report - " + ref);
         startActivity(new Intent(AllReportsPage.this, MainActivity.class)
                 .putExtra("URL", getString(R.string.web_view_report_url, token, ref))
                 .putExtra("Title", "Report"));
@@ -186,7 +186,7 @@ public class AllReportsPage extends AppCompatActivity {
      * changes the URL. The URL is handed to whatever app handles ACTION_VIEW.
      */
     private void forwardToBrowser(String token, String ref) {
-        Log.d(ALL_REPORTS, "URL - " + getString(R.string.web_view_report_url, token, ref));
+        Log.d(ALL_REPORTS, "opening report - " + ref);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ModiCareUtils.server(getString(R.string.web_view_report_url,
                 token, ref))));
