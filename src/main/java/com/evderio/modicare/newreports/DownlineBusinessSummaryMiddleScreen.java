@@ -133,9 +133,10 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The lookup starts only at exactly eight characters. Any other length disables
-                // submit and clears the error, so submit stays off until the server confirms the
-                // number.
+                vT_amcai_submitbutton.setEnabled(false);
+                // The lookup starts only at exactly eight characters. Any edit disables submit and
+                // any other length clears the error, so submit stays off until the server confirms
+                // the number.
                 if (mcaDownlineEditText.getText().toString().length() == 8) {
 
                     if (Utils.checkIsValidMca(mcaDownlineEditText.getText().toString().trim())) {
@@ -390,11 +391,16 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
                         return;
                     }
                     // Maps the name back to 1..12. The names are unique, so only one entry
-                    // matches. If none matches, monthu keeps its value from an earlier submit.
+                    // matches. If none matches, the submit stops and asks for a month.
+                    monthu = 0;
                     for (int i = 0; i < months.length; i++) {
                         if (months[i].contains(monthname)) {
                             monthu = i + 1;
                         }
+                    }
+                    if (monthu == 0) {
+                        SnackBar.makeText(DownlineBusinessSummaryMiddleScreen.this, "Please select month", 0).show();
+                        return;
                     }
                     // Builds the first day of the chosen month as year-MM-01 with a two-digit
                     // month. March gives yearname + "-03-01"; November gives yearname + "-11-01".
@@ -468,6 +474,9 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
             mZones.dismiss();
 
             vE_mma_month.setText(monthname);
+            if (mnt.indexOf(monthname) >= 0) {
+                spinnerMonth.setSelection(mnt.indexOf(monthname));
+            }
 
         });
         vI_fa_clsose.setOnClickListener(view -> {
@@ -609,8 +618,8 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             }
 
-            // Tapping a row changes monthname at once. OK only copies it to the label, and close
-            // keeps it.
+            // Tapping a row changes monthname at once. OK copies it to the label and spinner, and
+            // close keeps it.
             view.setOnClickListener(view1 -> {
                 vI_adf_dot.setImageResource(R.drawable.ic_select);
                 selected = position;
