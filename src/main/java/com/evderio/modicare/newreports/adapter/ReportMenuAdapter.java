@@ -46,8 +46,12 @@ public class ReportMenuAdapter extends RecyclerView.Adapter<ReportMenuAdapter.Re
     public void onBindViewHolder(@NonNull ReportMenuViewHolder holder, int position) {
         // Only entries marked for display get their name set. Hidden entries still take a row,
         // because getItemCount counts the whole list.
-        if (webPojoList.get(position).isDisplay())
+        boolean display = webPojoList.get(position).isDisplay();
+        if (display)
             holder.bindTo(webPojoList.get(position));
+        else
+            holder.tvReportMenu.setText("");
+        holder.itemView.setEnabled(display);
     }
 
     @Override
