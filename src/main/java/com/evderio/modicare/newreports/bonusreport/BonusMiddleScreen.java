@@ -396,11 +396,14 @@ public class BonusMiddleScreen extends AppCompatActivity {
 
         titleOfScreen.setText("Select month");
 
-        // Tapping a row already changes monthname. OK only copies it to the label, so closing with
-        // the X keeps the new monthname while the label shows the old one.
+        // Tapping a row already changes monthname. OK copies it to the label and spinner, so
+        // closing with the X keeps the new monthname while the label shows the old one.
         okButton.setOnClickListener(v -> {
             mZones.dismiss();
             selectMonth.setText(monthname);
+            if (mnt.indexOf(monthname) >= 0) {
+                spinnerMonth.setSelection(mnt.indexOf(monthname));
+            }
         });
 
         closeButton.setOnClickListener(v -> mZones.cancel());
@@ -458,8 +461,8 @@ public class BonusMiddleScreen extends AppCompatActivity {
         @Override
         public int getCount() {
 
-            // This counts every element of mnt, including the "Select Month" hint appended to it.
-            return mnt.size() == 0 ? 0 : mnt.size();
+            // This counts every element of mnt except the "Select Month" hint appended to it.
+            return mnt.size() == 0 ? 0 : mnt.size() - 1;
 
         }
 
