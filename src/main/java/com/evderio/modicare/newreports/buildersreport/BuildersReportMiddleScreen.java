@@ -296,12 +296,17 @@ public class BuildersReportMiddleScreen extends AppCompatActivity {
             // mnt) or by its text. The month itself is read from monthname, which a tap in the
             // month popup can also overwrite after the spinner pick.
             if (!(spinnerMonth.getSelectedItemPosition() == mnt.size() - 1 || spinnerMonth.getSelectedItem().equals("Select BV Month"))) {
+                monthu = 0;
                 for (int i = 0; i < months.length; i++) {
                     // months index 0 is January, so the matching index plus one is the calendar
                     // month, 1 to 12.
                     if (months[i].contains(monthname)) {
                         monthu = i + 1;
                     }
+                }
+                if (monthu == 0) {
+                    SnackBar.makeText(BuildersReportMiddleScreen.this, "Please select BV Month", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Pads the month to two digits so the date reads year-MM-01. Month 9 gives "-09-",
                 // month 11 gives "-11-".
@@ -529,6 +534,9 @@ public class BuildersReportMiddleScreen extends AppCompatActivity {
         okButton.setOnClickListener(view -> {
             mZones.dismiss();
             selectMonth.setText(monthname);
+            if (mnt.indexOf(monthname) >= 0) {
+                spinnerMonth.setSelection(mnt.indexOf(monthname));
+            }
         });
         closeButton.setOnClickListener(view1 -> mZones.cancel());
         filtersListView.setAdapter(adaptermonth);
