@@ -253,7 +253,7 @@ public class BuildersSummarryScreen extends AppCompatActivity {
             vI_PEU_user_call.setVisibility(View.VISIBLE);
             vI_PEU_user_call.setOnClickListener(view -> {
                 Log.d(BuildersSummarryScreen.BUILDERS_REPORT, "keyValuePairDataList - " + keyValuePairData.get(0).getValue());
-                getMobileNumber(keyValuePairData.get(0).getValue());
+                getMobileNumber(getRemoveQuotes(keyValuePairData.get(0).getValue()));
             });
         }
         ImageView imgClose = dialog.findViewById(R.id.imgClose);
@@ -304,7 +304,7 @@ public class BuildersSummarryScreen extends AppCompatActivity {
                 call.enqueue(new Callback<MobileDetailsResult>() {
                     @Override
                     public void onResponse(@NotNull Call<MobileDetailsResult> call, @NotNull Response<MobileDetailsResult> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().getRows() != null && response.body().getRows().size() > 0) {
                             MobileDetailsPojo detailsPojo = response.body().getRows().get(0);
                             runOnUiThread(() -> {
                                 if (progressDialog != null) {
