@@ -493,7 +493,7 @@ public class EnrollmentNetworkMiddleScreen extends AppCompatActivity {
                 return 0;
             else
 
-                return mnt.size();
+                return mnt.size() - 1;
 
         }
 
@@ -651,6 +651,9 @@ public class EnrollmentNetworkMiddleScreen extends AppCompatActivity {
             // The dialog is dismissed first and the label then copies monthname. If nothing was
             // tapped, this can be the spinner's last value.
             selectMonth.setText(monthname);
+            if (mnt.indexOf(monthname) >= 0) {
+                spinnerMonth.setSelection(mnt.indexOf(monthname));
+            }
         });
         closeButton.setOnClickListener((v) -> {
             // Cancel only closes the dialog. A month tapped before closing stays in monthname.
