@@ -49,6 +49,9 @@ public class PopupEnrollNetOptions {
         new GetEnrollNetColumns(activity, tag, mcaNo, ym).setApiResultCallback(new GetEnrollNetColumns.ApiResultCallback() {
             @Override
             public void onResponse(List<ENColumnsPojo> pojoList) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 Log.d(tag, "pojoList.size - " + pojoList.size());
                 popupPojoList = pojoList;
                 // Filters the fetched list in place before the dialog is built, so inactive
