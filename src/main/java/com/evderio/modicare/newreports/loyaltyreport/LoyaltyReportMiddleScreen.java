@@ -184,6 +184,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
         mcaDownlineEditText.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
+                isValiduser = false;
                 // A check runs only at exactly 8 characters. Any other length disables submit, so
                 // a number that was checked and then edited cannot be submitted until it is
                 // checked again.
@@ -272,6 +273,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
                 if (type.equalsIgnoreCase("Self")) {
                     value = 0;
                     mcaDownlIneLayout.setVisibility(View.GONE);
+                    btn_submit.setEnabled(true);
 
                 }
 
@@ -325,6 +327,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
                     } else {
                         value = 0;
                         mcaDownlIneLayout.setVisibility(View.GONE);
+                        btn_submit.setEnabled(true);
                     }
                 }
             }
@@ -598,7 +601,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
             call.setVisibility(View.VISIBLE);
             call.setOnClickListener(v -> {
                 Log.d(LOYALTY_REPORT, "keyValuePairDataList - " + keyValuePairDataList.get(0).getValue());
-                getMobileNumber(keyValuePairDataList.get(0).getValue());
+                getMobileNumber(getRemoveQuotes(keyValuePairDataList.get(0).getValue()));
             });
         }
 
@@ -661,7 +664,7 @@ public class LoyaltyReportMiddleScreen extends AppCompatActivity {
                 call.enqueue(new Callback<MobileDetailsResult>() {
                     @Override
                     public void onResponse(Call<MobileDetailsResult> call, Response<MobileDetailsResult> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && !response.body().getRows().isEmpty()) {
                             // Only the first row is used. It is read on the callback thread before
                             // switching to the UI thread.
                             MobileDetailsPojo detailsPojo = response.body().getRows().get(0);
