@@ -527,6 +527,7 @@ public class NewJoineeMiddleScreen extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                isValiduser = false;
                 // The downline check runs only when the field holds exactly 8 characters. Clearing
                 // the field after a failed check brings the length to 0, so it does not trigger
                 // another check.
@@ -790,8 +791,8 @@ public class NewJoineeMiddleScreen extends AppCompatActivity {
 
 
     /**
-     * Popup list for month choice, backed by mnt, which also includes the hint entry. Row taps set
-     * monthname, and OK shows it.
+     * Popup list for month choice, backed by mnt without the hint entry. Row taps set monthname,
+     * and OK shows it and selects it on the spinner.
      */
     private void popUpmonth() {
         mZones = new Dialog(this);
@@ -809,6 +810,9 @@ public class NewJoineeMiddleScreen extends AppCompatActivity {
         okButton.setOnClickListener(v -> {
             mZones.dismiss();
             selectMonth.setText(monthname);
+            if (mnt.indexOf(monthname) >= 0) {
+                spinnerMonth.setSelection(mnt.indexOf(monthname));
+            }
         });
 
         closeButton.setOnClickListener(v -> mZones.cancel());
@@ -1092,7 +1096,7 @@ public class NewJoineeMiddleScreen extends AppCompatActivity {
             if (mnt.size() == 0) {
                 return 0;
             } else {
-                return mnt.size();
+                return mnt.size() - 1;
             }
         }
 
