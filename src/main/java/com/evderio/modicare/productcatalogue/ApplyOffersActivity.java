@@ -343,7 +343,7 @@ public class ApplyOffersActivity extends Activity {
         Intent intent=new Intent(ApplyOffersActivity.this,ViewcartShopping.class);
         intent.putExtra("Scheme","");
         intent.putExtra("product_price",String.valueOf(getIntent().getDoubleExtra("product_price",0)));
-        if(getIntent().getStringExtra("discount")!=null)
+        if(getIntent().hasExtra("discount"))
         {
             intent.putExtra("discount",String.valueOf(getIntent().getDoubleExtra("discount",0)));
         }
@@ -443,6 +443,7 @@ public class ApplyOffersActivity extends Activity {
                                final String mca, final String offerType) {
 
         Log.d(OFFERS, "showGroupOffer called!");
+        selectOffer = null;
 
         final Dialog chooseProdDialog = new Dialog(this);
 
@@ -502,6 +503,7 @@ public class ApplyOffersActivity extends Activity {
     public void showProductOffer(final List<FreeProduct> freeProductList1, final String offerId, final String mca, final String offerType) {
 
         Log.d(OFFERS, "showProductOffer called!");
+        selectOffer = null;
 
         final Dialog chooseProdDialog = new Dialog(this);
 
