@@ -303,7 +303,7 @@ public class NewAddressActivity extends Activity {
         sharedPrefEditor = sharedPreferencesDeliveryMode.edit();
         String json;
         json = sharedPreferencesDeliveryMode.getString("delieverymodeTag", "");
-        if (json != null) {
+        if (json != null && !json.isEmpty()) {
             Gson gson = new Gson();
             Type type = new TypeToken<List<DeliveryModeResponse>>() {
             }.getType();
@@ -502,14 +502,17 @@ public class NewAddressActivity extends Activity {
                                                              }
 
                                                              List<PlaceDetailsMScByPinNew> locationInfo = pincodeDetailsObj.getLocationInfo();
-                                                             // With no locations the spinner is not rebuilt and
-                                                             // keeps its previous entries.
+                                                             // With no locations the MSC lists are emptied and the
+                                                             // spinner shows only the placeholder.
                                                              if (locationInfo != null && locationInfo.size() > 0) {
                                                                  placeDetailsMScByPinNews = locationInfo;
                                                                  setSpinnerMsc();
                                                                  Valid = true;
                                                              } else {
+                                                                 placeDetailsMScByPinNews.clear();
+                                                                 mscListForDisplay.clear();
                                                                  Valid = false;
+                                                                 setSpinnerMsc();
                                                              }
 
                                                          } else {
@@ -719,8 +722,8 @@ public class NewAddressActivity extends Activity {
                 }
             });
         } else {
-            // The list is not cleared here. Both paths that reach this branch arrive with an empty
-            // list: onCreate, and a pincode whose details were missing.
+            // The list is not cleared here. The paths that reach this branch arrive with an empty
+            // list: onCreate, and a pincode whose details or locations were missing.
             spinnerMsc.setEnabled(false);
             spinMscAdapter.add("Select MSC");
             spinMscAdapter.add("Select MSC");
