@@ -4124,7 +4124,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     str1 = newAddresses.get(0).getnPinCode();
                     Log.d("CATALOGUE", "ShoppingClicked - str1 - " + ShoppingClicked + " - " + str1);
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else if (ShoppingClicked.equalsIgnoreCase("DOWNLINE")) {
@@ -4132,7 +4132,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     str1 = mdowlineAddressList.get(0).getmPincode();
                     Log.d("CATALOGUE", "ShoppingClicked - str1 - " + ShoppingClicked + " - " + str1);
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else {
@@ -4143,7 +4143,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                 Log.d("CATALOGUE", "ShoppingClicked - str1 - " + ShoppingClicked + " - " + str1);
 
                 if (str1 == null) {
-                    str1.equalsIgnoreCase("");
+                    str1 = "";
                 }
             }
 
@@ -4165,20 +4165,20 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                 if (!newAddresses.isEmpty()) {
                     str1 = newAddresses.get(0).getnPinCode();
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else if (ShoppingClicked.equalsIgnoreCase("DOWNLINE")) {
                 if (!mdowlineAddressList.isEmpty()) {
                     str1 = mdowlineAddressList.get(0).getmPincode();
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else {
                 str1 = userShoppingDetailses.get(0).getmPincode();
                 if (str1 == null) {
-                    str1.equalsIgnoreCase("");
+                    str1 = "";
                 }
             }
 
@@ -4198,20 +4198,20 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                 if (!newAddresses.isEmpty()) {
                     str1 = newAddresses.get(0).getnPinCode();
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else if (ShoppingClicked.equalsIgnoreCase("DOWNLINE")) {
                 if (!mdowlineAddressList.isEmpty()) {
                     str1 = mdowlineAddressList.get(0).getmPincode();
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else {
                 str1 = userShoppingDetailses.get(0).getmPincode();
                 if (str1 == null) {
-                    str1.equalsIgnoreCase("");
+                    str1 = "";
                 }
             }
             call = apiInterface.getMscList(dynamicallyAddItemModel.getApi() + "/" + str1);
@@ -4225,20 +4225,20 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                 if (!newAddresses.isEmpty()) {
                     str1 = newAddresses.get(0).getnPinCode();
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else if (ShoppingClicked.equalsIgnoreCase("DOWNLINE")) {
                 if (!mdowlineAddressList.isEmpty()) {
                     str1 = mdowlineAddressList.get(0).getmPincode();
                     if (str1 == null) {
-                        str1.equalsIgnoreCase("");
+                        str1 = "";
                     }
                 }
             } else {
                 str1 = userShoppingDetailses.get(0).getmPincode();
                 if (str1 == null) {
-                    str1.equalsIgnoreCase("");
+                    str1 = "";
                 }
             }
             // Other modes build the path from the parameter names the mode itself lists. "mcano"
@@ -4247,13 +4247,13 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
             if (pramList.size() > 0) {
                 for (String param : pramList) {
                     if (param.equalsIgnoreCase("mcano")) {
-                        parameterSent = mcanumb + "/";
+                        parameterSent += mcanumb + "/";
                     }
                     if (param.equalsIgnoreCase("stateid")) {
-                        parameterSent = stateId + "/";
+                        parameterSent += stateId + "/";
                     }
                     if (param.equalsIgnoreCase("pincode")) {
-                        parameterSent = str1;
+                        parameterSent += str1;
                     }
 
                 }
@@ -5397,7 +5397,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                     // On the first loaded address, select the delivery mode in row 1 once
                     if (setCourierAsDefault && adapter == null) {
                         addressBeforeModes = true;
-                    } else if (setCourierAsDefault) {
+                    } else if (setCourierAsDefault && deliveryModeResponses.size() > 1) {
                         row_index = 1;
                         adapter.notifyItemChanged(row_index);
                         // Cleared after the first success, so a later address reload does not
