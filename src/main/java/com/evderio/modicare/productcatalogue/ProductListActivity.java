@@ -783,14 +783,19 @@ public class ProductListActivity extends Activity implements OnClickListener {
 
     private Boolean callService() {
         // Product list will be initialized with subCategory list.
-        if (productList != null) {
-            productList.clear();
-        }
-        if (productBeanList != null) {
-            productBeanList.clear();
-        }
+        runOnUiThread(() -> {
+            if (productList != null) {
+                productList.clear();
+            }
+            if (productBeanList != null) {
+                productBeanList.clear();
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        });
         // A missing mscidall cannot form the product path. The module is closed and false returned
-        // before anything is sent. The lists have already been cleared by this point.
+        // before anything is sent. The lists are still cleared on the UI thread.
         if(TextUtils.isEmpty(ProductCatalogueActivity.mscidall)) {
             runOnUiThread(() -> {
                 if(dialog != null && dialog.isShowing()) {
