@@ -44,6 +44,7 @@ public class RoundRectCornerImageView extends AppCompatImageView {
         // The rectangle is rebuilt from the current size on each draw, so the clip follows
         // resizes.
         rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         // The clip has to be in place before super.onDraw so the image is drawn inside it.
         canvas.clipPath(path);
