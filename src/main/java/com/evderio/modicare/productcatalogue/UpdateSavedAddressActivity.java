@@ -138,6 +138,10 @@ public class UpdateSavedAddressActivity extends AppCompatActivity {
                 etPinCode.setError("Please enter valid pin number");
                 return;
             }
+            if (TextUtils.isEmpty(mstateid) || TextUtils.isEmpty(mcityid)) {
+                etPinCode.setError("Please enter valid pin number");
+                return;
+            }
             String emailID = etEmail.getText().toString().trim();
             // An empty email skips the email validator. A non-empty email must also pass
             // mAwesomeValidation1 before the token is requested.
@@ -326,8 +330,8 @@ public class UpdateSavedAddressActivity extends AppCompatActivity {
     }
 
     /**
-     * This puts the "State" and "City" placeholders back and empties the ids, so an update sent
-     * afterwards carries empty state and city ids.
+     * This puts the "State" and "City" placeholders back and empties the ids, so no update is
+     * sent until a new pin lookup fills them.
      */
     private void setDefaults() {
         tvState.setText("State");
@@ -535,8 +539,8 @@ public class UpdateSavedAddressActivity extends AppCompatActivity {
     }
 
     /**
-     * The state and city ids are whatever the last pin lookup left. They are empty if that lookup
-     * failed, returned no pin info, or the pin was rejected. The country id is always "1", and Sno
+     * The state and city ids are whatever the last pin lookup left; the update button does not
+     * get here while either is empty. The country id is always "1", and Sno
      * identifies which saved record is updated.
      */
     private void setUpdateAddressPostBody(String token) {
