@@ -297,7 +297,7 @@ public class ViewCartActivity extends Activity implements View.OnClickListener{
             // 50000 passes. Other DP logins only need a non-zero total. Neither DP path checks
             // stock or loads offers. Non-DP logins also block out-of-stock items and then load
             // offers.
-            if (ModiCareUtils.LOGIN.equalsIgnoreCase("DPLOGIN")) {
+            if (ModiCareUtils.LOGIN.equalsIgnoreCase("DPLOGIN") || Utils.getIsDpLogin()) {
                 if(isfirstpay.toLowerCase().equalsIgnoreCase("false")){
                     if (total11 == 0) {
                         SnackBar.makeText(ViewCartActivity.this, "No product is available to do checkout", 0).show();
@@ -651,7 +651,7 @@ public class ViewCartActivity extends Activity implements View.OnClickListener{
                 Log.d(VIEW_CART, "vT_vc_dic - discount - " + discount);
                 vT_vc_pam.setText(getResources().getString(R.string.Rs) + " " + total11);
                 Log.d(VIEW_CART, "vT_vc_pam - total11 - " + total11);
-                vTVcTam.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", total11));
+                vTVcTam.setText(getResources().getString(R.string.Rs) + " " + String.format("%.2f", total1));
                 Log.d(VIEW_CART, "vTVcTam - total1 - " + total1);
 
                 checkForSavedIntent();
@@ -931,6 +931,7 @@ public class ViewCartActivity extends Activity implements View.OnClickListener{
 
                 // courier is not available when delivery mode is by hand & self pickup
                 ProductCatalogueActivity.IS_COURIER_AVAIL = !((savedDetailsPojo.getDeliveryMode().equalsIgnoreCase("By Hand")) &&
+                        (ProductCatalogueActivity.deliveryModeResponse != null) &&
                         (ProductCatalogueActivity.deliveryModeResponse.getDeliveryModeText().equalsIgnoreCase("Self Pickup")));
 
                 ProductCatalogueActivity.newAddresses = new ArrayList<NewAddress>();
