@@ -91,7 +91,7 @@ public class WebView extends Activity {
 
         {
 
-            Log.e("details","-0"+html);
+            Log.e("details","-0 page text received");
             if(html!=null && html.length()!=0) {
                 if (html.contains("ipg_txn_id:")) {
 
