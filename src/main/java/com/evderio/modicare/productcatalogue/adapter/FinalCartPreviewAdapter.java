@@ -104,11 +104,12 @@ public class FinalCartPreviewAdapter extends RecyclerView.Adapter<FinalCartPrevi
                     StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                     // The text becomes code + two spaces + name + " OFFER--" + code, and the
                     // highlight starts at code length + name length + 2. With code "AB12" and name
-                    // "Soap", it starts at index 10, the space before "OFFER". The product code
-                    // must not be null here.
+                    // "Soap", it starts at index 10, the space before "OFFER". A missing product
+                    // code counts as length zero.
+                    int highlightStart = styledString.length() + offers.getProductName().length() + 2;
                     styledString = SpannableString.valueOf(styledString + "  " + offRate);
-                    styledString.setSpan(foregroundColorSpan, offers.getProductCode().length() + offers.getProductName().length() + 2, styledString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    styledString.setSpan(boldSpan, offers.getProductCode().length() + offers.getProductName().length() + 2, styledString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledString.setSpan(foregroundColorSpan, highlightStart, styledString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledString.setSpan(boldSpan, highlightStart, styledString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     styledString = SpannableString.valueOf(styledString + "  " + offers.getProductName());
                 }
