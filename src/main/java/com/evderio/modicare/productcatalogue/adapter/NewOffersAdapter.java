@@ -51,6 +51,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.NewO
     @Override
     public void onBindViewHolder(NewOffersViewHolder holder, int position) {
         holder.bindTo(detailPojoList.get(position));
+        holder.productName.setChecked(position == selectedSetPosition);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.NewO
         }
 
         void bindTo(NewOfferDetailPojo pojo) {
-            // Every bind unchecks the box, and the check is not restored from selectedSetPosition.
+            // Every bind unchecks the box; onBindViewHolder then restores it from selectedSetPosition.
             // That is how rebinding the old row in onClick clears its tick.
             productName.setChecked(false);
             String setName = pojo.getSetName();
