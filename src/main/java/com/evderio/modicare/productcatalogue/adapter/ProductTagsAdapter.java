@@ -85,6 +85,8 @@ public class ProductTagsAdapter extends RecyclerView.Adapter<ProductTagsAdapter.
                     itemClickListener.onItemClickListener(tagsPojo.getmTagDescription());
                     setDescExpansion();
                 });
+            } else {
+                jtvTagDesc.setOnClickListener(null);
             }
         }
 
