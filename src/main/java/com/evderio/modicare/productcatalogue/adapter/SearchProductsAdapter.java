@@ -143,11 +143,13 @@ class SearchProductsViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            // Each text field is set only when its value is non-empty. An empty value leaves the
-            // view's current text untouched.
+            // Each text field shows its value when non-empty. An empty value clears the
+            // view's current text.
             if (!TextUtils.isEmpty(pojo.getProductName())) {
 
                 productName.setText(Html.fromHtml(pojo.getProductName()));
+            } else {
+                productName.setText("");
             }
             if (!TextUtils.isEmpty(pojo.getDp())) {
 
@@ -155,14 +157,20 @@ class SearchProductsViewHolder extends RecyclerView.ViewHolder {
                 // shows as the Rs string, a space, then "250/-".
                 String s = context.getResources().getString(R.string.Rs) + " " + pojo.getDp() + "/-";
                 productCode.setText(s);
+            } else {
+                productCode.setText("");
             }
             if (!TextUtils.isEmpty(pojo.getMrp())) {
                 String s = context.getResources().getString(R.string.Rs) + " " + pojo.getMrp() + "/-";
                 productPrice.setText(s);
+            } else {
+                productPrice.setText("");
             }
             if (!TextUtils.isEmpty(pojo.getBv())) {
 
                 tvBV.setText(pojo.getBv());
+            } else {
+                tvBV.setText("");
             }
                 //Set Product Image
             Glide.with(productImage.getContext()).
