@@ -87,10 +87,10 @@ public class GetCoupons {
                         progressDialog.dismiss();
                     if (response.body() != null) {
                         CouponsResult couponsResult = response.body();
-                        // The result list is assumed non-null. An empty list is reported as a
+                        // A missing or empty result list is reported as a
                         // failure, with its own "No coupons" toast.
                         List<CouponPojo> couponPojoList = couponsResult.getResult();
-                        if (!couponPojoList.isEmpty()) {
+                        if (couponPojoList != null && !couponPojoList.isEmpty()) {
                             apiResultCallback.onResponse(couponPojoList);
                         } else {
                             Log.d(TAG, "couponPojoList isEmpty!");
