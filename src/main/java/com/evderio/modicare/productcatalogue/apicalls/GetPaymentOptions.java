@@ -98,7 +98,7 @@ public class GetPaymentOptions {
 
                         // An empty list counts as a failure: a toast plus onFailure. onResponse
                         // therefore always receives at least one option.
-                        if (!paymentOptionsList.isEmpty()) {
+                        if (paymentOptionsList != null && !paymentOptionsList.isEmpty()) {
                             apiResultCallback.onResponse(paymentOptionsList);
                         } else {
                             Log.d(tag, "paymentOptionsList isEmpty!");
