@@ -84,7 +84,7 @@ public class RedeemCoupon {
             couponBody.setSessionId(sessionId);
             Log.d(tag, "couponPojo.getDP - " + couponPojo.getDP());
             Log.d(tag, "couponBody.getCouponId - " + couponBody.getCouponId());
-            Log.d(tag, "couponBody.getSessionId - " + couponBody.getSessionId());
+            Log.d(tag, "couponBody.getSessionId set - " + (couponBody.getSessionId() != null));
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<RedeemCouponResult> call = apiInterface.redeemCoupon(token, couponBody);
             call.enqueue(new Callback<RedeemCouponResult>() {
@@ -92,7 +92,7 @@ public class RedeemCoupon {
                 public void onResponse(Call<RedeemCouponResult> call, Response<RedeemCouponResult> response) {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getResult() != null) {
                         String result = response.body().getResult().getRESULT();
                         // An empty result counts as a failure, not as a refusal.
                         if (result.equals("")) {
