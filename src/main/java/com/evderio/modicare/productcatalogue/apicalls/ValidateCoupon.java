@@ -86,7 +86,7 @@ public class ValidateCoupon {
             couponBody.setSessionId(sessionId);
             Log.d(tag, "couponPojo.getDP - " + couponPojo.getDP());
             Log.d(tag, "couponBody.getCouponId - " + couponBody.getCouponId());
-            Log.d(tag, "couponBody.getSessionId - " + couponBody.getSessionId());
+            Log.d(tag, "couponBody.getSessionId set - " + (couponBody.getSessionId() != null));
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<ValidateCouponResult> call = apiInterface.validateCoupon(token, couponBody);
             call.enqueue(new Callback<ValidateCouponResult>() {
@@ -94,7 +94,7 @@ public class ValidateCoupon {
                 public void onResponse(Call<ValidateCouponResult> call, Response<ValidateCouponResult> response) {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getResult() != null) {
                         ValidateCouponPojo pojo = response.body().getResult();
                         Log.d(tag, "getStatus - " + pojo.isStatus());
                         Log.d(tag, "getResult - " + pojo.getResult());
