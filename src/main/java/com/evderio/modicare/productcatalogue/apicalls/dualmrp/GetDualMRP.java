@@ -75,7 +75,7 @@ public class GetDualMRP {
                     // Retrofit gives a null body for non-2xx responses and for bodies it could not
                     // convert; both count as failure.
                     if (response.body() != null) {
-                        List<ProductDetail> pojoList = response.body().getResult().getProducts();
+                        List<ProductDetail> pojoList = response.body().getResult() != null ? response.body().getResult().getProducts() : null;
                         if (pojoList != null) {
                             Log.d(TAG, "pojoList.size - " + pojoList.size());
                             // An empty list means nothing is in stock: the user sees a toast and
