@@ -58,7 +58,7 @@ public class GetNewOffersDetails {
                         pd.dismiss();
                     // A null body covers non-2xx responses and unconvertible bodies; both become
                     // onFailure.
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getResult() != null) {
                         NewOfferResultPojo resultPojo = response.body().getResult();
 
                         // The detail and product lists may each be null; they are only logged here
