@@ -55,7 +55,7 @@ public class ApiClient {
                 Request request = requestBuilder.build();
                 return chain.proceed(request);
             })
-            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
             .build();
 
     public static Retrofit getClient() {
