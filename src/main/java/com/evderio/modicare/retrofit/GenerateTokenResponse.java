@@ -106,6 +106,7 @@ public class GenerateTokenResponse {
         if (connectionDetector.isConnectingToInternet()) {
             Call<TokenResponse> response = ApiClient.getClient().create(ApiInterface.class).
                     getTokenResponse(mcaNumber);
+            Thread worker = new Thread(() -> {
             try {
                 Response<TokenResponse> tokenResponse = response.execute();
                 // Non-2xx responses leave the token unchanged, and nothing is shown to the user.
@@ -122,6 +123,13 @@ public class GenerateTokenResponse {
                 // Network and I/O errors are only logged. The token keeps its previous value, and
                 // the caller is not told.
                 Log.d(tag,"catch IOException - "+e.getMessage());
+            }
+            });
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
 
         } else {
