@@ -125,6 +125,10 @@ public class ManualVerificationForSponsering extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manual_verification_sponsoring);
+        if (savedInstanceState != null) {
+            pickingFront = savedInstanceState.getBoolean("pickingFront", true);
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
         sharedPreferences = getSharedPreferences(SPONSORING_PREFERENCES, MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -372,6 +376,13 @@ public class ManualVerificationForSponsering extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(intent, UtilsInfo.ATTACHMENT_TYPE.CAMERA.toInteger());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("pickingFront", pickingFront);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
