@@ -53,7 +53,7 @@ public class SponsoringActivityNew3 extends AppCompatActivity {
     private SharedPreferences.Editor editor;
     /**
      * These are static, so the values outlive this activity and carry over to the next instance in
-     * the same process. Only checkPinCode writes them.
+     * the same process. checkPinCode writes them, and setData restores them from preferences.
      */
     public static String mState = "";
     public static String mCity = "";
@@ -575,11 +575,10 @@ public class SponsoringActivityNew3 extends AppCompatActivity {
                                                                     Intent panIntent = new Intent(SponsoringActivityNew3.this, SponsoringActivityNew4.class);
                                                                     panIntent.putExtra(SponsoringActivityNew1.NEW_USER_ADDRESS, vESpaAddress.getText().toString().trim());
                                                                     // State and city come from the static mState and
-                                                                    // mCity, which only the last pin lookup sets. They
-                                                                    // are not read from the text in the state and city
-                                                                    // fields. Both are empty in a new process until a
-                                                                    // lookup succeeds, and they are reset to empty when
-                                                                    // a lookup fails.
+                                                                    // mCity, which the last pin lookup or the restore
+                                                                    // in setData sets. They are not read from the text
+                                                                    // in the state and city fields. They are reset to
+                                                                    // empty when a lookup fails.
                                                                     panIntent.putExtra(SponsoringActivityNew1.NEW_USER_STATE, mState);
                                                                     panIntent.putExtra(SponsoringActivityNew1.HOUSE_NUMBER, "" + et_houseno.getText().toString().trim());
                                                                     panIntent.putExtra(SponsoringActivityNew1.STREET, "" + et_street.getText().toString().trim());
@@ -1011,9 +1010,11 @@ public class SponsoringActivityNew3 extends AppCompatActivity {
         }
         if (!TextUtils.isEmpty(sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_CITY, ""))) {
             vESpaCityname.setText(sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_CITY, ""));
+            mCity = sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_CITY, "");
         }
         if (!TextUtils.isEmpty(sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_STATE, ""))) {
             vESpaStatename.setText(sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_STATE, ""));
+            mState = sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_STATE, "");
         }
         if (!TextUtils.isEmpty(sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_STATE, ""))) {
             vESpaStatename.setText(sharedPreferences.getString(SponsoringActivityNew1.NEW_USER_STATE, ""));
