@@ -357,7 +357,7 @@ public class SponsoringActivityNew4 extends AppCompatActivity {
                                             sendOtpButton.setVisibility(View.GONE);
                                             verifyManuallyAadhar.setVisibility(View.GONE);
                                             documentLayout.setHint("Enter Document Number");
-                                            documentNumberEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                                            documentNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                                             manualVerificationButton.setVisibility(View.VISIBLE);
                                             nextButton.setVisibility(View.GONE);
                                         }
@@ -476,10 +476,11 @@ public class SponsoringActivityNew4 extends AppCompatActivity {
                         }
                     }
                     // This listener also fires for the setSelection calls above once the spinner
-                    // is laid out. Each real selection clears the number field, which the
-                    // TextWatcher then saves as empty.
+                    // is laid out. Choosing a document other than the saved one clears the number
+                    // field, which the TextWatcher then saves as empty.
                     documentLayout.setVisibility(View.VISIBLE);
                     nextButton.setVisibility(View.GONE);
+                    boolean sameDocument = selectedDocumentType.getDocId().equals(sharedPreferences.getString(DOCUMENT_ID, ""));
                     if (selectedDocumentType.getDocId().equalsIgnoreCase("24")) {
                         editor.putString(DOCUMENT_ID, selectedDocumentType.getDocId());
                         editor.putString(DOCUMENT_NAME, selectedDocumentType.getDocName());
@@ -489,7 +490,9 @@ public class SponsoringActivityNew4 extends AppCompatActivity {
                         manualVerificationButton.setVisibility(View.GONE);
                         documentLayout.setHint("Enter Aadhaar Number");
                         documentNumberEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                        documentNumberEditText.setText("");
+                        if (!sameDocument) {
+                            documentNumberEditText.setText("");
+                        }
                     } else {
                         editor.putString(DOCUMENT_ID,selectedDocumentType.getDocId());
                         editor.putString(DOCUMENT_NAME,selectedDocumentType.getDocName());
@@ -497,9 +500,11 @@ public class SponsoringActivityNew4 extends AppCompatActivity {
                         sendOtpButton.setVisibility(View.GONE);
                         verifyManuallyAadhar.setVisibility(View.GONE);
                         documentLayout.setHint("Enter Document Number");
-                        documentNumberEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                        documentNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                         manualVerificationButton.setVisibility(View.VISIBLE);
-                        documentNumberEditText.setText("");
+                        if (!sameDocument) {
+                            documentNumberEditText.setText("");
+                        }
                     }
                 }
             }
@@ -599,7 +604,7 @@ public class SponsoringActivityNew4 extends AppCompatActivity {
                     sendOtpButton.setVisibility(View.GONE);
                     verifyManuallyAadhar.setVisibility(View.GONE);
                     documentLayout.setHint("Enter Document Number");
-                    documentNumberEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    documentNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     manualVerificationButton.setVisibility(View.VISIBLE);
                     documentNumberEditText.setText("");
                 }
