@@ -57,6 +57,7 @@ public class DataFetchingService_UD extends IntentService {
 		StrictMode.setThreadPolicy(policy);
 
 		super.onCreate();
+		context = getApplicationContext();
 
 	}
 
