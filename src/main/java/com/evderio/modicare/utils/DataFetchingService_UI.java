@@ -44,6 +44,7 @@ public class DataFetchingService_UI extends IntentService {
 		broadcastshare = this
 				.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 		broadPrefsEditor = broadcastshare.edit();
+		context = getApplicationContext();
 
 		// This relaxes StrictMode only for the thread running onCreate, not the worker thread that
 		// handles intents.
