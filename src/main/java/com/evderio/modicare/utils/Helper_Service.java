@@ -87,6 +87,7 @@ public class Helper_Service extends SQLiteOpenHelper implements DatabaseErrorHan
 			// This creates the databases folder and an empty file so that FileOutputStream in
 			// copyDataBase has somewhere to write. The copy then overwrites that empty file.
 			this.getReadableDatabase();
+			close();
 			try {
 				copyDataBase();
 			} catch (IOException e) {
@@ -98,10 +99,13 @@ public class Helper_Service extends SQLiteOpenHelper implements DatabaseErrorHan
 				// onUpgrade ignores its db argument and only compares the two numbers, so passing
 				// 7 and 8 always deletes the file, even while myDataBase is still null.
 				cursorGetData = getData("Select * from GalleryDetails");
+				cursorGetData.close();
 			} catch (Exception e) {
 				// Existing database lacks the expected schema: drop it and copy a fresh one from assets
+				close();
 				onUpgrade(myDataBase, DATABASE_VERSION_OLD, DATABASE_VERSION_NEW);
 				this.getReadableDatabase();
+				close();
 				try {
 					copyDataBase();
 				} catch (Exception e1) {
@@ -155,9 +159,11 @@ public class Helper_Service extends SQLiteOpenHelper implements DatabaseErrorHan
 	/**
 	 * OPEN_READWRITE is 0 and CREATE_IF_NECESSARY is absent. The call therefore opens read-write
 	 * without localized collators and throws SQLiteCantOpenDatabaseException if the file is not
-	 * there yet. Each call stores a new handle in myDataBase.
+	 * there yet. A call reuses the handle in myDataBase while it is open, otherwise stores a new one.
 	 */
 	public void openDataBase() throws SQLException {
+		if (myDataBase != null && myDataBase.isOpen())
+			return;
 		String myPath = DB_PATH + DB_NAME;
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}
@@ -677,6 +683,7 @@ public class Helper_Service extends SQLiteOpenHelper implements DatabaseErrorHan
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return exist;
 	}
 
