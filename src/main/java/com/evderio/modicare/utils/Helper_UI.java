@@ -119,14 +119,16 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			try {
 				// The probe only needs to run without throwing; a missing table makes rawQuery
 				// throw, which sends the file down the delete-and-recopy path.
-				getData("Select * from GalleryDetails");
+				getData("Select * from GalleryDetails").close();
 			} catch (Exception e) {
+				close();
 				// onUpgrade ignores its db argument and only checks that the two numbers differ,
 				// so passing any distinct pair deletes the file before the asset copy below.
 				onUpgrade(myDataBase, DATABASE_VERSION_OLD, DATABASE_VERSION_NEW);
 				// getReadableDatabase runs before the copy so the databases directory and file
 				// exist, letting FileOutputStream open the path that DB_PATH names.
 				SQLiteDatabase db = getReadableDatabase();
+				close();
 				try {
 					copyDataBase();
 				} catch (Exception e1) {
@@ -138,6 +140,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			// and copyDataBase then overwrites it with the asset bytes.
 			SQLiteDatabase db = getReadableDatabase();
 			Log.d(TAG, "getReadableDatabase.getVersion - " + db.getVersion());
+			close();
 			try {
 				copyDataBase();
 			} catch (IOException e) {
@@ -257,11 +260,13 @@ public class Helper_UI extends SQLiteOpenHelper implements
 
 	/**
 	 * Every query and insert reopens the file read-write into myDataBase. An open failure is only
-	 * logged, so myDataBase keeps whatever handle it had before.
+	 * logged, so myDataBase keeps the previous handle, which has already been closed.
 	 */
 	public void openDataBase() throws SQLException {
 		// Open the database
 		final String myPath = Helper_UI.DB_PATH + Helper_UI.DB_NAME;
+		if (myDataBase != null && myDataBase.isOpen())
+			myDataBase.close();
 		try {
 			myDataBase = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READWRITE, new DatabaseErrorHandler() {
@@ -511,6 +516,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 					getconslrank.moveToNext();
 				}
 			}
+			getconslrank.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -541,6 +547,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 					getconslrank.moveToNext();
 				}
 			}
+			getconslrank.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -718,6 +725,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			cursorGetData.close();
 			myDataBase.close();
 		}
+		getenrolcursor.close();
 		return zonelist;
 	}
 
@@ -767,6 +775,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			cursorGetData.close();
 			myDataBase.close();
 		}
+		getenrolcursor.close();
 		return zonelist;
 	}
 
@@ -1097,6 +1106,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1134,6 +1144,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 
 				}
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1170,6 +1181,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1192,6 +1204,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			id[0] = cursor.getString(1);
 			id[1] = cursor.getString(19);
 		}
+		cursor.close();
 
 		return id;
 
@@ -1214,6 +1227,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			}
 		}
 
+		cursor.close();
 		return memberlist;
 
 	}
@@ -1237,6 +1251,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			}
 		}
 
+		cursor.close();
 		return memberlist;
 
 	}
@@ -1258,6 +1273,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return newscatlist;
 
 	}
@@ -1279,6 +1295,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			}
 		}
 
+		cursor.close();
 		return memberlist;
 
 	}
@@ -1293,6 +1310,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			cursor.moveToFirst();
 			status = cursor.getString(0);
 		}
+		cursor.close();
 		return status;
 	}
 
@@ -1638,6 +1656,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 			message[0] = cursor.getString(2);
 			message[1] = cursor.getString(3);
 		}
+		cursor.close();
 		return message;
 
 	}
@@ -1708,6 +1727,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1734,6 +1754,7 @@ public class Helper_UI extends SQLiteOpenHelper implements
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
