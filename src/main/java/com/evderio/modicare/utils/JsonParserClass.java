@@ -2368,7 +2368,6 @@ public class JsonParserClass {
         // JSONException is handled below, so insert failures also propagate.
         mHelperService.openDataBase();
         try {
-            mHelperService.DeleteTable("City");
             Log.e("City parsing", "started");
             mJsonObject = new JSONObject(response).getJSONObject("GetMasterLocationDataResult");
             String mError = mJsonObject.getString("IsError");
@@ -2384,8 +2383,8 @@ public class JsonParserClass {
                     int half = (total - limit) / 2;
 
 
-                    // Reads indices from total/3 up to, but not including, (total - total/3) / 2.
-                    for (int i = limit; i < half; i++) {
+                    // Reads indices from total/3 up to, but not including, total/3 + (total - total/3) / 2.
+                    for (int i = limit; i < limit + half; i++) {
                         Log.e("MasterLocationDetail2", "one");
                         JSONObject city = mJsonArray.getJSONObject(i);
 
@@ -2422,7 +2421,6 @@ public class JsonParserClass {
         // Opened outside the try, so open and insert failures reach the caller.
         mHelperService.openDataBase();
         try {
-            mHelperService.DeleteTable("City");
             Log.e("City parsing", "started");
             mJsonObject = new JSONObject(response).getJSONObject("GetMasterLocationDataResult");
             String mError = mJsonObject.getString("IsError");
@@ -2436,12 +2434,10 @@ public class JsonParserClass {
                     Log.e("City total length", total + "");
                     int limit = total / 3;
                     int half = (total - limit) / 2;
-                    int lastone = total - (limit + half);
 
 
-                    // Reads indices from half up to, but not including, total minus (limit +
-                    // half).
-                    for (int i = half; i < lastone; i++) {
+                    // Reads indices from limit + half up to the end of the list.
+                    for (int i = limit + half; i < total; i++) {
                         Log.e("MasterLocationDetail3", "one");
                         JSONObject city = mJsonArray.getJSONObject(i);
 
@@ -4655,7 +4651,6 @@ public class JsonParserClass {
                     address.setmMscID(getObjectvalue(jsonObject1, "MSCID"));
                     address.setMcityid(getObjectvalue(jsonObject1, "CityId"));
                     address.setmDisid(getObjectvalue(jsonObject1, "DistrictId"));
-                    address.setmDisid(getObjectvalue(jsonObject1, "StateId"));
                     address.setStateId(getObjectvalue(jsonObject1, "StateId"));
 
                     // As in the shipping parser, a missing objLocdetail throws here and the method
