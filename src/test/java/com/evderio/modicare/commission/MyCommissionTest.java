@@ -227,6 +227,30 @@ public class MyCommissionTest {
     }
 
     @Test
+    public void aNewJoineeReportIsNotRequestedForANumberNoLongerInTheField() throws Exception {
+        open("10000001", "Asha Rao", "vL_amc_newjoinne");
+        pick(host, "vE_nj_selecttype", "Downline");
+        type("vE_nj_selectdownline", "10000002");
+        type("vE_nj_selectdownline", "1000000");
+        pickMonth(host, "vE_nj_selectmonth", "vE_nj_selectyear", 1);
+        host.tap("vT_nj_submitbutton");
+        host.settle(1000);
+        assertTrue(host.current() instanceof NewJoineeReportActivity);
+    }
+
+    @Test
+    public void aLoyaltyReportWaitsForTheCheckOfAChangedNumber() throws Exception {
+        open("10000003", "Meera Nair", "vL_amc_loyalty");
+        pick(host, "vE_nj_selecttype", "Downline");
+        type("vE_nj_selectdownline", "10000006");
+        // Ravi is not in Meera's downline; submit comes before his check has answered
+        ((EditText) host.find("vE_nj_selectdownline")).setText("10000002");
+        host.tap("vT_nj_submitbutton");
+        host.settle(800);
+        assertTrue(host.current() instanceof GotoLoyaltyReportActivity);
+    }
+
+    @Test
     public void aLoyaltyReportOfAMemberOutsideTheDownlineIsRefused() throws Exception {
         open("10000003", "Meera Nair", "vL_amc_loyalty");
         pick(host, "vE_nj_selecttype", "Downline");

@@ -2,6 +2,7 @@ package com.evderio.modicare.downlinebusiness;
 
 import static com.evderio.modicare.commission.ReportScreens.keyValues;
 import static com.evderio.modicare.commission.ReportScreens.listed;
+import static com.evderio.modicare.commission.ReportScreens.monthName;
 import static com.evderio.modicare.commission.ReportScreens.pickMonth;
 import static com.evderio.modicare.commission.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -54,5 +56,20 @@ public class DownlineBusinessTest {
         assertEquals("240", nisha.get("Previous Month Cumm. PV"));
         assertEquals("300", nisha.get("Gross PV"));
         assertEquals("9%", nisha.get("Current Level Percentage"));
+    }
+
+    @Test
+    public void aMonthTappedThenClosedIsNotTheMonthAskedFor() throws Exception {
+        ReportScreens.signIn(host, "10000001", "Asha Rao");
+        host.start(NewMyDownlineMcaActivity.class);
+        pickMonth(host, "selectMonth", "selectYear", 0);
+        host.tap("selectMonth");
+        host.settle(100);
+        host.tap(monthName(1));
+        host.tap("vI_fa_clsose");
+        host.settle(100);
+        host.tap("btn_submit");
+        host.settle(300);
+        assertEquals(YearMonth.now() + "-01", host.current().getIntent().getStringExtra("date"));
     }
 }

@@ -95,4 +95,16 @@ public class InvitePeopleActivityTest {
         assertEquals(List.of("Already the mobile number added"), add("9812311111"));
         assertEquals(1, chips());
     }
+
+    @Test
+    public void aTypedNumberCanBeDeletedAndAddedAgain() {
+        add("9812322222");
+        host.tap("9812322222  ");
+        host.settle(200);
+        host.tap("Delete");
+        host.settle(200);
+        assertEquals(0, chips());
+        assertEquals(List.of(), add("9812322222"));
+        assertEquals(1, chips());
+    }
 }

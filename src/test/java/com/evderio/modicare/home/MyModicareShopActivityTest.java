@@ -165,6 +165,17 @@ public class MyModicareShopActivityTest {
         assertEquals(List.of(), host.takeOutgoing());
     }
 
+    @Test
+    public void aProductPickedFromANarrowedListIsTheOneAdded() {
+        host.tap("tvShopUrl");
+        host.settle(300);
+        type("acProductSearch", "PC2");
+        host.settle(700);
+        // two letters send no search: the list shown narrows to the matching product
+        pickProduct("Ta", "PC2102-Multivitamin Tablets 60s");
+        assertEquals("PC2102-Multivitamin Tablets 60s", text("tvProductName"));
+    }
+
     private static File photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "shop-photo.jpg");
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);

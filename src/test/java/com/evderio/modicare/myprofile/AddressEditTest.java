@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.evderio.modicare.AppHost;
 
 import org.junit.Test;
@@ -64,6 +66,21 @@ public class AddressEditTest {
         assertEquals("411038", text("tv_pincode"));
         assertEquals("Opp. Kothrud Depot", text("tv_landmark"));
         assertEquals("Flat 4, Shantiban, Kothrud", text("tv_address"));
+    }
+
+    /** Leaving the app to read the texted OTP and coming back keeps the edits, and they are what is saved. */
+    @Test
+    public void editsSurviveLeavingTheAppToReadTheOtp() throws Exception {
+        openEdit("10000162", "lata@123");
+        type("et_landmark", "Opp. Kothrud Depot");
+        tap("vT_apd_submit");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.current());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(host.current());
+        host.settle(700);
+        type("et_otp", AppHost.server().lastOtp(text("et_mobileno")));
+        tap("bt_verify");
+        host.settle(500);
+        assertEquals("Opp. Kothrud Depot", text("tv_landmark"));
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.evderio.modicare.myprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileInputStream;
 
 /** J50p: a member's PAN, shown and updated with an image of the card. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +80,17 @@ public class PanUpdateTest {
         host.settle(1000);
         assertEquals("Already Exist", pan.getError().toString());
         assertTrue(host.current() instanceof PANUpdateActivity);
+    }
+
+    @Test
+    public void anImageFromTheDownloadsProviderIsAttached() throws Exception {
+        Member.signIn(host, "10000006");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PANUpdateActivity.class)
+                .putExtra(SponsoringActivityNew1.PAN_NUMBER, ""));
+        // the Downloads provider's document id is the file's path
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A%2Fstorage%2Femulated%2F0%2FDownload%2Fpan.jpg");
+        shadowOf(host.current().getContentResolver()).registerInputStream(uri, new FileInputStream(Member.picture("pan.jpg")));
+        ((PANUpdateActivity) host.current()).onActivityResult(81, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("pan.jpg", text("tv_pan_browse"));
     }
 }

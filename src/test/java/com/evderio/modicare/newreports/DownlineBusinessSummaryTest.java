@@ -57,4 +57,22 @@ public class DownlineBusinessSummaryTest {
         assertEquals("", downline.getText().toString());
         assertFalse(host.find("vT_amcai_submitbutton").isEnabled());
     }
+
+    @Test
+    public void theHintPickedInTheMonthListIsNoMonth() throws Exception {
+        Reports.signIn("10000002", "ravi@123");
+        Reports.start(host, DownlineBusinessSummaryMiddleScreen.class);
+        ((EditText) host.find("mcaDownlineEditText")).setText("10000004");
+        Reports.answered(host);
+        Reports.pickMonth(host, 1);
+        host.tap("llSelectMonth");
+        android.widget.ListView months = (android.widget.ListView) host.find("vL_af_fliter_list");
+        months.setSelection(months.getCount() - 1);
+        host.settle(100);
+        host.tap("Select Month");
+        host.tap("vT_af_okbutton");
+        host.tap("vT_amcai_submitbutton");
+        Reports.answered(host);
+        assertEquals("[Please select Month]", host.takeToasts().toString());
+    }
 }

@@ -75,4 +75,14 @@ public class LoyaltyReportTest {
         assertEquals("[Kindly provide a valid and active MCA registered under your downline]", host.takeToasts().toString());
         assertEquals("", downline.getText().toString());
     }
+
+    @Test
+    public void selfCanBeSubmittedAfterAPartDownlineNumber() throws Exception {
+        Reports.signIn("10000001", "asha@123");
+        Reports.start(host, LoyaltyReportMiddleScreen.class);
+        Reports.pick(host, "spinnerType", "Downline");
+        ((EditText) host.find("mcaDownlineEditText")).setText("1000");
+        Reports.pick(host, "spinnerType", "Self");
+        assertTrue(host.find("btn_submit").isEnabled());
+    }
 }

@@ -73,4 +73,20 @@ public class NewJoineeReportTest {
         assertTrue("on " + host.current(), host.current() instanceof NewJoineeSummaryScreen);
         assertEquals(Arrays.asList("Pooja Shah"), Reports.listed(host));
     }
+
+    @Test
+    public void aDownlineNumberEditedAfterItsCheckIsNotTaken() throws Exception {
+        Reports.signIn("10000002", "ravi@123");
+        Reports.start(host, NewJoineeMiddleScreen.class);
+        Reports.pick(host, "spinnerType", "Downline");
+        Reports.pickMonth(host, 1);
+        EditText downline = (EditText) host.find("mcaDownlineEditText");
+        downline.setText("10000004");
+        Reports.answered(host);
+        downline.setText("1000000");
+        host.tap("btn_submit");
+        Reports.answered(host);
+        assertTrue("on " + host.current(), host.current() instanceof NewJoineeMiddleScreen);
+        assertEquals("[]", host.takeToasts().toString());
+    }
 }

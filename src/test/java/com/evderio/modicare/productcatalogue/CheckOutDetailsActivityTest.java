@@ -90,6 +90,16 @@ public class CheckOutDetailsActivityTest {
         assertEquals("0", host.current().getIntent().getStringExtra("Scheme"));
     }
 
+    /** The DP rules hold when the cart screen is opened without the login kind the tests set above. */
+    @Test
+    public void dpRulesHoldAfterTheCartScreenResumes() throws Exception {
+        app.getSharedPreferences("loginPrefs", 0).edit().putString("IsFirstPayDp", "false").commit();
+        ViewCartActivityTest.openCart(host, "10000001", "asha@123", "500001", "DP1001", "SESS10000001D");
+        Shopper.tapLater(host, "vI_vc_checkout");
+        host.settle(500);
+        assertEquals(List.of("You must have to do shopping more than 50,000/-"), host.takeToasts());
+    }
+
     /** J19: the schemes the DP cart reaches; one must be chosen; its free products stay in the cart for the review. */
     @Test
     public void dpChoosesOneScheme() throws Exception {

@@ -113,7 +113,8 @@ public class ViewCartActivityTest {
                 "Aloe Vera Gel 150 ml | 2 | 500.00 / 25.00 | ₹ 680.00",
                 "Herbal Shampoo 200 ml | 1 | 300.00 / 15.00 | ₹ 380.00",
                 "Green Tea 100 g | 1 | 0.00 / 0.00 | ₹ 0.00"), rows(host));
-        assertEquals("₹ 1060.00", text("vT_vc_tam"));
+        // 2 x 340 + 380, less the 38 discount
+        assertEquals("₹ 1022.00", text("vT_vc_tam"));
         assertEquals("₹ 38.0", text("vT_vc_dic"));
         assertEquals("800.00 / 40.00", text("textTotalPVBV"));
         // 2 x 180 g + 240 g + 120 g

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -195,6 +196,19 @@ public class SponsoringRulesTest {
         host.start(step4("Kerala"));
         assertEquals(View.GONE, host.current().findViewById(com.evderio.modicare.R.id.nextButton).getVisibility());
         host.tap("ok_terms");
+    }
+
+    /** Step 4 opened again keeps the saved document number, and the number field takes text. */
+    @Test
+    public void documentStepKeepsTheSavedNumberWhenOpenedAgain() {
+        host.start(step4("Maharashtra"));
+        ((Spinner) host.find("spinnerDoc")).setSelection(2);
+        host.settle(300);
+        type("documentNumberEditText", "MHV9988776");
+        host.start(step4("Maharashtra"));
+        host.settle(1000);
+        assertEquals("MHV9988776", text("documentNumberEditText"));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) host.find("documentNumberEditText")).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     /**
