@@ -70,13 +70,12 @@ public class GetSAResult {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    if (response.body() != null) {
-                        // Any non-null body must carry a non-null result and status.
+                    if (response.body() != null && response.body().getResult() != null) {
                         SAPojo result = response.body().getResult();
                         String status = result.getStatus();
-                        // Only the exact string "true" maps to true. "TRUE", "1" or anything else
-                        // reports false.
-                        apiResultCallback.onResponse(status.equals("true"));
+                        // Only the exact string "true" maps to true. "TRUE", "1", a missing status or
+                        // anything else reports false.
+                        apiResultCallback.onResponse("true".equals(status));
                     } else {
                         // A null body also covers non-2xx responses. The toast shows the error
                         // even if the callback does nothing.

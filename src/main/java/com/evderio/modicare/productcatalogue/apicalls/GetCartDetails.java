@@ -67,9 +67,8 @@ public class GetCartDetails {
 
                     if (response.body() != null) {
                         CartDetailsResult cartDetailsResult = response.body();
-                        // The result list is assumed non-null; only its size is checked.
                         List<CartDetailsPojo> pojoList = cartDetailsResult.getResult();
-                        if (pojoList.size() > 0) {
+                        if (pojoList != null && pojoList.size() > 0) {
                             generateList(pojoList);
                         } else {
                             Log.d(TAG, "pojoList null/empty in GetCartDetails!");

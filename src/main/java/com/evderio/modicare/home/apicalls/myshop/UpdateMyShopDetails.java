@@ -97,7 +97,7 @@ public final class UpdateMyShopDetails {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getResult() != null && response.body().getResult().getStatus() != null) {
                     ShopUpdateResult body = response.body();
                     ShopUpdateResultPojo updateResultPojo = body.getResult();
 

@@ -60,7 +60,7 @@ public class DeleteSavedAddress {
                         progressDialog.dismiss();
                     }
 
-                    if (response.body() != null){
+                    if (response.body() != null && response.body().getResult() != null && response.body().getResult().getAddressList() != null){
 
                         DeleteAddressPojo addressPojo = response.body().getResult().getAddressList();
 

@@ -59,7 +59,7 @@ public class GetSavedAddresses {
                     }
 
                     // A non-2xx response has a null body in Retrofit and is reported as onFailure.
-                    if (response.body() != null){
+                    if (response.body() != null && response.body().getResult() != null){
 
                         List<SavedAddressPojo> pojoList = response.body().getResult().getAddressList();
 
