@@ -141,10 +141,11 @@ public class ReOrderProductsAdapter extends RecyclerView.Adapter<ReOrderProducts
                 addToCart.setBackground(AppCompatResources.getDrawable(context, R.drawable.white_button_bg));
 
             }
-            // Empty name, price or BV fields are skipped rather than cleared, so a recycled view
-            // keeps its earlier text.
+            // Empty name, price or BV fields clear the recycled view's earlier text.
             if(!TextUtils.isEmpty(pojo.getProductName()))
             productName.setText(Html.fromHtml(pojo.getProductName()));
+            else
+            productName.setText("");
 
 
             if(!TextUtils.isEmpty(pojo.getProductDP()))
@@ -154,14 +155,26 @@ public class ReOrderProductsAdapter extends RecyclerView.Adapter<ReOrderProducts
                         productCode.setText(dp);
 
           }
+            else
+            {
+                productCode.setText("");
+            }
             if(!TextUtils.isEmpty(pojo.getProductMRP()))
             {
                 String DpMrp = context.getResources().getString(R.string.Rs)+" "+pojo.getProductMRP()+"/-";
                 productPrice.setText(DpMrp);
             }
+            else
+            {
+                productPrice.setText("");
+            }
             if(!TextUtils.isEmpty(pojo.getProductBV()))
             {
                 tvBV.setText(pojo.getProductBV());
+            }
+            else
+            {
+                tvBV.setText("");
             }
 
             Glide.with(productImage.getContext())
