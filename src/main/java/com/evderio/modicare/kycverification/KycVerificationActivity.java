@@ -466,7 +466,7 @@ public class KycVerificationActivity extends AppCompatActivity {
                         sendOtpButton.setVisibility(View.GONE);
                         verifyManuallyAadhar.setVisibility(View.GONE);
                         documentLayout.setHint("Enter Document Number");
-                        documentNumberEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                        documentNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                         manualVerificationButton.setVisibility(View.VISIBLE);
                         documentNumberEditText.setText("");
                     }
@@ -540,7 +540,7 @@ public class KycVerificationActivity extends AppCompatActivity {
                     sendOtpButton.setVisibility(View.GONE);
                     verifyManuallyAadhar.setVisibility(View.GONE);
                     documentLayout.setHint("Enter Document Number");
-                    documentNumberEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    documentNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     manualVerificationButton.setVisibility(View.VISIBLE);
                     documentNumberEditText.setText("");
                 }
