@@ -1463,7 +1463,7 @@ public class MyModicareShopActivity extends AppCompatActivity {
 
         if(!TextUtils.isEmpty(mcaNumber)) {
             new GenerateToken(mcaNumber, MyModicareShopActivity.this, MY_SHOP).setOnTokenGeneratedCallback(token -> {
-                Log.d(MY_SHOP, "token - " + token);
+                Log.d(MY_SHOP, "token received");
                 if (!TextUtils.isEmpty(token)) {
                     switch (forMethod) {
                         case "getMyShopDetails":

@@ -101,7 +101,7 @@ public class PoliciesAndCompliancesActivity extends AppCompatActivity {
         GenerateToken generateToken = new GenerateToken(ModiCareUtils.getMAC_num(), PoliciesAndCompliancesActivity.this, PNC_ACT);
         // If the token is null or empty, nothing is fetched and no message is shown.
         generateToken.setOnTokenGeneratedCallback(token -> {
-            Log.d(PNC_ACT, "token - " + token);
+            Log.d(PNC_ACT, "token received");
             if (!TextUtils.isEmpty(token)) {
                 // "0" is passed unchanged as the second argument of getPNCDetails.
                 populateViews(token, "0");

@@ -124,7 +124,7 @@ public class TrackOrdersActivity extends AppCompatActivity {
         new GenerateToken(
                 ModiCareUtils.getMAC_num(), TrackOrdersActivity.this, TRACK_ORDER)
                 .setOnTokenGeneratedCallback(token -> {
-                    Log.d(TRACK_ORDER, "token - " + token);
+                    Log.d(TRACK_ORDER, "token received");
                     if(!TextUtils.isEmpty(token))
                         trackOrder(orderNo, token);
                 });

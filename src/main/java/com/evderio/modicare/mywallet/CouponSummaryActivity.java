@@ -98,7 +98,7 @@ public class CouponSummaryActivity extends AppCompatActivity {
             generateTokenResponse.tokenResponseLiveData.observe(this, response -> {
                 Log.d(COUPON_SUMMARY, "tokenResponse.getAuth() - " + response.getAuth());
                 if (response.getAuth().equals("true")) {
-                    Log.d(COUPON_SUMMARY, "tokenResponse.getToken() - " + response.getToken());
+                    Log.d(COUPON_SUMMARY, "token received");
                     populateViews(response.getToken());
                 } else {
                     generateTokenResponse.tokenResponseLiveData.removeObservers(this);
@@ -117,7 +117,7 @@ public class CouponSummaryActivity extends AppCompatActivity {
         generateToken.setOnTokenGeneratedCallback(token -> {
 
             Log.d(COUPON_SUMMARY, "tokenFor - " + macId);
-            Log.d(COUPON_SUMMARY, "token - " + token);
+            Log.d(COUPON_SUMMARY, "token received");
 
             // A null or empty token loads nothing and shows no message. The list stays empty and
             // the no-records text stays hidden.

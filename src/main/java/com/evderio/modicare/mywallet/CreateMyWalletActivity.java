@@ -994,7 +994,7 @@ public class CreateMyWalletActivity extends AppCompatActivity implements CFCheck
                     if (creditMWalletResponsePojo.getRefNo() != null) {
                         if (creditMWalletResponsePojo.getPaymentSessionId() != null) {
                             Log.d(CREDIT_MWALLET, "RefNo - " + creditMWalletResponsePojo.getRefNo());
-                            Log.d(CREDIT_MWALLET, "PaymentSessionId - " + creditMWalletResponsePojo.getPaymentSessionId());
+                            Log.d(CREDIT_MWALLET, "PaymentSessionId received");
                             Log.d(CREDIT_MWALLET, "CfOrderId - " + creditMWalletResponsePojo.getCfOrderId());
                             launchCFPayments(creditMWalletResponsePojo);
                         } else {

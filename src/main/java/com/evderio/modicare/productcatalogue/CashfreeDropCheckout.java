@@ -33,7 +33,7 @@ public class CashfreeDropCheckout {
 
     public void doDropCheckoutPayment(CFPaymentGatewayService gatewayService) {
         Log.d(tag, "doDropCheckoutPayment called");
-        Log.d(tag, "doDropCheckoutPayment - cfPaymentSessionID - " + cfPaymentSessionID);
+        Log.d(tag, "doDropCheckoutPayment - cfPaymentSessionID set - " + (cfPaymentSessionID != null));
         try {
             // The payment session id is bound to refNo as the order id. The environment comes from
             // ModiCareUtils.CF_ENVIRONMENT.

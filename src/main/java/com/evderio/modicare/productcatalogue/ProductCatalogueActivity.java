@@ -4785,7 +4785,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
                 "CATALOGUE");
 
         generateTokenAsync.setOnTokenGeneratedCallback(token -> {
-            Log.d("CATALOGUE", "token - " + token);
+            Log.d("CATALOGUE", "token received");
             if (!TextUtils.isEmpty(token)) {
                 switch (forMethod) {
                     case "getDpLowStockResult":
@@ -4815,7 +4815,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
             authVue.setApiResultCallback(new ValidateAuthVue.ApiResultCallback() {
                 @Override
                 public void onSuccess(String token) {
-                    Log.d("CATALOGUE", "token received - " + token);
+                    Log.d("CATALOGUE", "token received");
                     forwardToBrowser(token, type);
                 }
 
@@ -4832,7 +4832,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
      * and type are placed into the URL.
      */
     private void forwardToWebView(String token, String type) {
-        Log.d("CATALOGUE", "URL - " + getString(R.string.home_shop_page_url, "https://consultant.example/", token, type));
+        Log.d("CATALOGUE", "opening home shop page - " + type);
         startActivity(new Intent(this, MainActivity.class)
                 .putExtra("URL", getString(R.string.home_shop_page_url, ModiCareUtils.server("https://consultant.example/"), token, type))
                 .putExtra("Title", "Example Home Shop"));
@@ -4845,7 +4845,7 @@ public class ProductCatalogueActivity extends Activity implements View.OnClickLi
      * activity.
      */
     private void forwardToBrowser(String token, String type) {
-        Log.d("CATALOGUE", "URL - " + getString(R.string.home_shop_page_url, "https://consultant.example/", token, type));
+        Log.d("CATALOGUE", "opening home shop page - " + type);
         startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.home_shop_page_url, ModiCareUtils.server("https://consultant.example/"), token, type))));
         finish();
