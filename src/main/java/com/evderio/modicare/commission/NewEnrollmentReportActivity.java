@@ -393,6 +393,7 @@ public class NewEnrollmentReportActivity extends Activity {
     }
 
     private boolean getMyBusinessDetails5() {
+        resultfinal = null;
         webServices = new WebServices();
         jsonParserClass = new JsonParserClass();
         String Asscid;
@@ -459,7 +460,7 @@ public class NewEnrollmentReportActivity extends Activity {
         vT_af_title.setText("Select year");
 
         // Tapping a row already updates yearname. This only copies it to the label. Closing with
-        // the X leaves the label alone, but yearname keeps the tapped value.
+        // the X leaves the label alone and restores yearname from it.
         vT_af_okbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -471,6 +472,7 @@ public class NewEnrollmentReportActivity extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yearname = vE_enr_selectyear.getText().toString();
                 mZones.cancel();
             }
         });
@@ -518,7 +520,7 @@ public class NewEnrollmentReportActivity extends Activity {
         vI_fa_clsose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                monthname = vE_enr_selectmonth.getText().toString();
                 mZones.cancel();
             }
         });
@@ -545,7 +547,7 @@ public class NewEnrollmentReportActivity extends Activity {
 
     /**
      * Lists mnt for the month popup. The check mark follows monthname, so a reopened popup shows
-     * the last tapped month.
+     * the month in the field.
      */
     public class MonthAdapter extends BaseAdapter {
         private int selected = -1;
@@ -581,7 +583,7 @@ public class NewEnrollmentReportActivity extends Activity {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.ic_deselect);
             if (position == selected) {
-                convertView.performClick();
+                imageView.setImageResource(R.drawable.ic_select);
             } else {
                 imageView.setImageResource(R.drawable.ic_deselect);
                 imageView.setVisibility(View.VISIBLE);
@@ -649,7 +651,7 @@ public class NewEnrollmentReportActivity extends Activity {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.ic_deselect);
             if (position == selected) {
-                convertView.performClick();
+                imageView.setImageResource(R.drawable.ic_select);
             } else {
                 imageView.setImageResource(R.drawable.ic_deselect);
                 imageView.setVisibility(View.VISIBLE);

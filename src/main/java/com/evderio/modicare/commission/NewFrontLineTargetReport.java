@@ -458,9 +458,10 @@ public class NewFrontLineTargetReport extends Activity {
         @Override
         public void onBindViewHolder(DownlineDetailsAdapter.ViewHolder holder, int position) {
             String string = businessValuesList.get(position);
+            holder.value.setText("");
             // Three labels are shortened for display. Both percentage rows get " %" appended, so
             // "12.5" shows as "12.5 %". For these three rows, an empty value leaves the value text
-            // as it was.
+            // empty.
             if (string.equalsIgnoreCase("Current Level Percentage")) {
                 string = "Current Level";
                 holder.key.setText(string);

@@ -346,6 +346,7 @@ public class NewYourBuilderDetailsActivity extends Activity {
         @Override
         public void onBindViewHolder(@NonNull DownlineDetailsAdapter.ViewHolder viewHolder, int position) {
             String key = businessValuesList.get(position);
+            viewHolder.value.setText("");
 
 
             // Only these three keys, matched ignoring case but otherwise exactly, get a relabelled

@@ -2,6 +2,7 @@ package com.evderio.modicare.commission;
 
 import static com.evderio.modicare.commission.ReportScreens.keyValues;
 import static com.evderio.modicare.commission.ReportScreens.listed;
+import static com.evderio.modicare.commission.ReportScreens.monthName;
 import static com.evderio.modicare.commission.ReportScreens.pick;
 import static com.evderio.modicare.commission.ReportScreens.pickMonth;
 import static com.evderio.modicare.commission.ReportScreens.text;
@@ -262,5 +263,22 @@ public class MyCommissionTest {
         host.tap("vT_nj_submitbutton");
         host.settle(300);
         assertTrue(host.current() instanceof GotoLoyaltyReportActivity);
+    }
+
+    @Test
+    public void anEnrollmentNetworkReportIsNotOfAMonthTappedThenClosed() throws Exception {
+        open("10000001", "Asha Rao", "vL_amc_enrollment");
+        pickMonth(host, "vE_enr_selectmonth", "vE_enr_selectyear", 0);
+        host.tap("vE_enr_selectmonth");
+        host.settle(100);
+        host.tap(monthName(1));
+        host.tap("vI_fa_clsose");
+        host.settle(100);
+        host.tap("vT_enr_submitbutton");
+        host.settle(1000);
+        host.tap("Ravi Kulkarni");
+        host.settle(200);
+        // this month's 310, not last month's 300
+        assertEquals("310", keyValues(host, "downlineDetailList").get("PV"));
     }
 }
