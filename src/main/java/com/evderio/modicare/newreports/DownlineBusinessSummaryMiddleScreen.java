@@ -444,7 +444,9 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
             vE_mma_year.setText(yearname);
 
         });
+        String yearBefore = yearname;
         vI_fa_clsose.setOnClickListener(view -> {
+            yearname = yearBefore;
             mZones.cancel();
 
         });
@@ -479,7 +481,9 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
             }
 
         });
+        String monthBefore = monthname;
         vI_fa_clsose.setOnClickListener(view -> {
+            monthname = monthBefore;
             mZones.cancel();
 
         });
@@ -549,7 +553,7 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             }
             // Tapping a row changes yearname at once. The OK button only copies it to the label,
-            // and the close icon leaves the new value in place.
+            // and the close icon puts back the earlier value.
             view.setOnClickListener(view1 -> {
                 vI_adf_dot.setImageResource(R.drawable.ic_select);
                 selected = position;
@@ -619,7 +623,7 @@ public class DownlineBusinessSummaryMiddleScreen extends AppCompatActivity {
             }
 
             // Tapping a row changes monthname at once. OK copies it to the label and spinner, and
-            // close keeps it.
+            // close puts back the earlier one.
             view.setOnClickListener(view1 -> {
                 vI_adf_dot.setImageResource(R.drawable.ic_select);
                 selected = position;

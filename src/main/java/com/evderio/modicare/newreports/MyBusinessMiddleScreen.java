@@ -371,11 +371,16 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
                         return;
                     }
                     // No month name contains another, so at most one index matches. If none
-                    // matches, monthu keeps whatever value it held from an earlier submit.
+                    // matches, the submit stops and asks for a month.
+                    monthu = 0;
                     for (int i = 0; i < months.length; i++) {
                         if ((months[i]).contains(monthname)) {
                             monthu = i + 1;
                         }
+                    }
+                    if (monthu == 0) {
+                        SnackBar.makeText(MyBusinessMiddleScreen.this, "Please select month", 0).show();
+                        return;
                     }
                     // This pads the month to two digits. March gives 3, so date becomes yearname +
                     // "-03-01", and November gives yearname + "-11-01".
@@ -453,8 +458,8 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
             } else {
                 consultant.setImageResource(R.drawable.ic_deselect);
             }
-            // A tap changes yearname at once. Closing the popup with the close icon therefore
-            // keeps the new year but leaves vE_mma_year unchanged.
+            // A tap changes yearname at once. Closing the popup with the close icon puts back the
+            // year the popup was opened with.
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -473,8 +478,8 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
     }
 
     /**
-     * Backs the month popup list. It reads mnt directly, so it lists every entry in that list, and
-     * the tick follows monthname.
+     * Backs the month popup list. It reads mnt directly but leaves out the hint at its end, and the
+     * tick follows monthname.
      */
     public class MonthAdapter extends BaseAdapter {
         private int selected = -1;
@@ -489,7 +494,7 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
             if (mnt.size() == 0) {
                 return 0;
             } else {
-                return mnt.size();
+                return mnt.size() - 1;
             }
         }
 
@@ -561,7 +566,11 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
             mZones.dismiss();
             vE_mma_year.setText(yearname);
         });
-        vI_fa_clsose.setOnClickListener(view -> mZones.cancel());
+        String yearBefore = yearname;
+        vI_fa_clsose.setOnClickListener(view -> {
+            yearname = yearBefore;
+            mZones.cancel();
+        });
         vL_af_fliter_list.setAdapter(adapteryaer);
 
         mZones.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -588,8 +597,15 @@ public class MyBusinessMiddleScreen extends AppCompatActivity {
         vT_af_okbutton.setOnClickListener(view -> {
             mZones.dismiss();
             vE_mma_month.setText(monthname);
+            if (mnt.indexOf(monthname) >= 0) {
+                spinnerMonth.setSelection(mnt.indexOf(monthname));
+            }
         });
-        vI_fa_clsose.setOnClickListener(view -> mZones.cancel());
+        String monthBefore = monthname;
+        vI_fa_clsose.setOnClickListener(view -> {
+            monthname = monthBefore;
+            mZones.cancel();
+        });
         vL_af_fliter_list.setAdapter(adaptermonth);
 
         mZones.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -11,7 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.YearMonth;
+import java.time.format.TextStyle;
 import java.util.List;
+import java.util.Locale;
 
 /** J43: the member's business summary for a month, opened from the home screen's "Business Summary". */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,22 @@ public class MyBusinessMiddleScreenTest {
         host.tap("vT_amcai_submitbutton");
         host.settle(100);
         assertEquals("[Please select Month]", host.takeToasts().toString());
+    }
+
+    @Test
+    public void aMonthTappedThenClosedIsNotTheMonthAskedFor() throws Exception {
+        Reports.signIn("10000001", "asha@123");
+        Reports.start(host, MyBusinessMiddleScreen.class);
+        Reports.pickMonth(host, 1);
+        host.tap("llSelectMonth");
+        host.settle(100);
+        host.tap(YearMonth.now().minusMonths(2).getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        host.tap("vI_fa_clsose");
+        host.settle(100);
+        host.tap("vT_amcai_submitbutton");
+        Reports.answered(host);
+
+        List<String> pairs = Reports.pairs(host);
+        assertTrue(pairs.toString(), pairs.contains("Month = " + Reports.month(1)));
     }
 }

@@ -396,8 +396,8 @@ public class BonusMiddleScreen extends AppCompatActivity {
 
         titleOfScreen.setText("Select month");
 
-        // Tapping a row already changes monthname. OK copies it to the label and spinner, so
-        // closing with the X keeps the new monthname while the label shows the old one.
+        // Tapping a row already changes monthname. OK copies it to the label and spinner, and
+        // closing with the X puts back the monthname the popup was opened with.
         okButton.setOnClickListener(v -> {
             mZones.dismiss();
             selectMonth.setText(monthname);
@@ -406,7 +406,11 @@ public class BonusMiddleScreen extends AppCompatActivity {
             }
         });
 
-        closeButton.setOnClickListener(v -> mZones.cancel());
+        String monthBefore = monthname;
+        closeButton.setOnClickListener(v -> {
+            monthname = monthBefore;
+            mZones.cancel();
+        });
 
         filtersListView.setAdapter(adaptermonth);
 
@@ -440,7 +444,11 @@ public class BonusMiddleScreen extends AppCompatActivity {
 
         });
 
-        closeButton.setOnClickListener(v -> mZones.cancel());
+        String yearBefore = yearname;
+        closeButton.setOnClickListener(v -> {
+            yearname = yearBefore;
+            mZones.cancel();
+        });
 
         filtersListView.setAdapter(adapteryaer);
 

@@ -293,8 +293,8 @@ public class BuildersReportMiddleScreen extends AppCompatActivity {
             Log.d(BUILDERS_REPORT, "mnt.size() - " + mnt.size());
 
             // The hint counts as no choice, whether it is found by position (the last index of
-            // mnt) or by its text. The month itself is read from monthname, which a tap in the
-            // month popup can also overwrite after the spinner pick.
+            // mnt) or by its text. The month itself is read from monthname, which a month popup
+            // confirmed with OK can also overwrite after the spinner pick.
             if (!(spinnerMonth.getSelectedItemPosition() == mnt.size() - 1 || spinnerMonth.getSelectedItem().equals("Select BV Month"))) {
                 monthu = 0;
                 for (int i = 0; i < months.length; i++) {
@@ -517,8 +517,8 @@ public class BuildersReportMiddleScreen extends AppCompatActivity {
 
     /**
      * Builds a new dialog on every open and repoints mZones and the view fields at it. OK copies
-     * monthname into the label. The close button only cancels the dialog, but a row tapped before
-     * that has already changed monthname.
+     * monthname into the label. A row tap changes monthname at once, so the close button puts
+     * back the monthname the dialog was opened with.
      */
     private void popUpmonth() {
         mZones = new Dialog(BuildersReportMiddleScreen.this);
@@ -538,7 +538,11 @@ public class BuildersReportMiddleScreen extends AppCompatActivity {
                 spinnerMonth.setSelection(mnt.indexOf(monthname));
             }
         });
-        closeButton.setOnClickListener(view1 -> mZones.cancel());
+        String monthBefore = monthname;
+        closeButton.setOnClickListener(view1 -> {
+            monthname = monthBefore;
+            mZones.cancel();
+        });
         filtersListView.setAdapter(adaptermonth);
         mZones.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mZones.getWindow().setLayout(MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -565,7 +569,11 @@ public class BuildersReportMiddleScreen extends AppCompatActivity {
             mZones.dismiss();
             selectYear.setText(yearname);
         });
-        closeButton.setOnClickListener(view1 -> mZones.cancel());
+        String yearBefore = yearname;
+        closeButton.setOnClickListener(view1 -> {
+            yearname = yearBefore;
+            mZones.cancel();
+        });
         filtersListView.setAdapter(adapteryaer);
         mZones.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mZones.getWindow().setLayout(MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -655,8 +655,11 @@ public class EnrollmentNetworkMiddleScreen extends AppCompatActivity {
                 spinnerMonth.setSelection(mnt.indexOf(monthname));
             }
         });
+        String monthBefore = monthname;
         closeButton.setOnClickListener((v) -> {
-            // Cancel only closes the dialog. A month tapped before closing stays in monthname.
+            // Cancel puts back the monthname the dialog was opened with, so a month tapped before
+            // closing is not used.
+            monthname = monthBefore;
             mZones.cancel();
 
         });
@@ -693,7 +696,9 @@ public class EnrollmentNetworkMiddleScreen extends AppCompatActivity {
             selectYear.setText(yearname);
         });
 
+        String yearBefore = yearname;
         closeButton.setOnClickListener((v) -> {
+            yearname = yearBefore;
             mZones.cancel();
 
         });

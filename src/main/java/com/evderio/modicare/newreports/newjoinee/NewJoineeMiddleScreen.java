@@ -815,7 +815,11 @@ public class NewJoineeMiddleScreen extends AppCompatActivity {
             }
         });
 
-        closeButton.setOnClickListener(v -> mZones.cancel());
+        String monthBefore = monthname;
+        closeButton.setOnClickListener(v -> {
+            monthname = monthBefore;
+            mZones.cancel();
+        });
         filtersListView.setAdapter(adaptermonth);
         mZones.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mZones.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -845,7 +849,11 @@ public class NewJoineeMiddleScreen extends AppCompatActivity {
             selectYear.setText(yearname);
         });
 
-        closeButton.setOnClickListener(v -> mZones.cancel());
+        String yearBefore = yearname;
+        closeButton.setOnClickListener(v -> {
+            yearname = yearBefore;
+            mZones.cancel();
+        });
         filtersListView.setAdapter(adapteryaer);
         mZones.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mZones.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
