@@ -896,6 +896,9 @@ public class MyModicareShopActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (path == null) {
+                    return;
+                }
                 String uniqueString = generateFileName("jpg");
                 // The resized copy goes under the directory prefix held by
                 // ManualVerificationForSponsering.filepathOfOthers, with a millisecond-timestamp

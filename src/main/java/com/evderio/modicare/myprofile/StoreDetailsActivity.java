@@ -1056,6 +1056,9 @@ public class StoreDetailsActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (filepath == null) {
+                    return;
+                }
                 String system_Generated_fileName = generateFileName("jpg");
                 String out__path;
                 // Each pick writes a new file under a millisecond-timestamp name in
