@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J55: a month's bonus statement of the member or of a member of its downline, checked by the downline check first. */
+/** A month's bonus statement of the member or of a member of its downline, checked by the downline check first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BonusTest {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * J47–J54: the commission menu's eight reports, each opened from its tile, for Asha Rao (10000001), whose frontline
+ * The commission menu's eight reports, each opened from its tile, for Asha Rao (10000001), whose frontline
  * is Ravi Kulkarni (10000002: Kabir Singh, Nisha Patil) and Meera Nair (10000003: Arjun Menon). The figures are the
  * seeded business of this month and the months before it.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61: the company screen lists its people and opens one's profile. */
+/** The company screen lists its people and opens one's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyActivityTest {
 

@@ -23,7 +23,7 @@ import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J57: a downline member's business in a month, picked from the enrollment network the login keeps on the device. */
+/** A downline member's business in a month, picked from the enrollment network the login keeps on the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownlineBusinessTest {

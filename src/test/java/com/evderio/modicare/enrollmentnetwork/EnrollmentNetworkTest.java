@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** J58: the member's enrollment network: search, filter, a member's figures, calling, and the member's own network. */
+/** The member's enrollment network: search, filter, a member's figures, calling, and the member's own network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EnrollmentNetworkTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J62: the brand's social pages, as the home screen opens them, load through the server setting. */
+/** The brand's social pages, as the home screen opens them, load through the server setting. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceBookActivityTest {
 

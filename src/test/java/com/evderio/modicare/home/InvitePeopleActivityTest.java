@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J63: inviting people by SMS, as the home screen opens the invite screen. */
+/** Inviting people by SMS, as the home screen opens the invite screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitePeopleActivityTest {
 

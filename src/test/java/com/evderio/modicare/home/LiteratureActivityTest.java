@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J59: literature, as the home screen opens it for a signed-in member. */
+/** Literature, as the home screen opens it for a signed-in member. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteratureActivityTest {
 

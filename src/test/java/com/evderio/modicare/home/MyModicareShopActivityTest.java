@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J65: the member's web shop, as the home screen opens it: details, photo, share links. */
+/** The member's web shop, as the home screen opens it: details, photo, share links. */
 @RunWith(RobolectricTestRunner.class)
 public class MyModicareShopActivityTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * J60: the policy and compliance documents. A document is downloaded from the server and handed to a PDF viewer
+ * The policy and compliance documents. A document is downloaded from the server and handed to a PDF viewer
  * (the app's PdfRenderer pages are not used, and PdfRenderer does not render under Robolectric).
  */
 @RunWith(RobolectricTestRunner.class)

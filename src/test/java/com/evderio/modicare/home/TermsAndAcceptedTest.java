@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the terms gate that a login opens; its next screen is only asked for here, not opened. */
+/** The terms gate that a login opens; its next screen is only asked for here, not opened. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndAcceptedTest {
 

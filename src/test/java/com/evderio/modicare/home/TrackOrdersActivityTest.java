@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * J26: tracking an order from the home screen's "Track Order" tile, against the replacement server, for a
+ * Tracking an order from the home screen's "Track Order" tile, against the replacement server, for a
  * member signed in by MCA number.
  */
 @RunWith(RobolectricTestRunner.class)

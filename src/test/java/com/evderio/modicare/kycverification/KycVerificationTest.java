@@ -33,7 +33,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * J55p: a member's address verified by the KYC verification screen (as the #kycrejected notification opens it):
+ * A member's address verified by the KYC verification screen (as the #kycrejected notification opens it):
  * the MCA check, then Aadhaar with the OTP the server texts, or a document submitted for manual verification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: forgot password, from the login screen's link. */
+/** Forgot password, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotActivityTest {
 

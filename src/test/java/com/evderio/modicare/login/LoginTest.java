@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1, J2 and J5: the login screen as the splash opens it, against the replacement server. */
+/** The login screen as the splash opens it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -46,7 +46,7 @@ public class LoginTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    /** J1: a seeded MCA and its password open TermsAndAccepted, with the session saved. */
+    /** A seeded MCA and its password open TermsAndAccepted, with the session saved. */
     @Test
     public void mcaAndPasswordLogIn() {
         type("vE_LP_mcaNo", "10000004");
@@ -66,7 +66,7 @@ public class LoginTest {
         assertNotNull(host.find("acceptButton"));
     }
 
-    /** J2: the OTP the server texted to the mobile logs in; the session carries the MCA the server found. */
+    /** The OTP the server texted to the mobile logs in; the session carries the MCA the server found. */
     @Test
     public void mobileAndOtpLogIn() {
         host.find("checkMob").performClick();
@@ -86,7 +86,7 @@ public class LoginTest {
         assertEquals("kabir@123", prefs.getString("password", null));
     }
 
-    /** J5: Register checks the app version, clears the sponsoring form and opens its first step. */
+    /** Register checks the app version, clears the sponsoring form and opens its first step. */
     @Test
     public void registerChecksVersionThenOpensSponsoring() {
         SharedPreferences sponsoring = app.getSharedPreferences(SponsoringActivityNew1.SPONSORING_PREFERENCES, 0);

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J24: the order history of a member signed in by MCA number, opened from the home screen's "My Orders" tile
+ * The order history of a member signed in by MCA number, opened from the home screen's "My Orders" tile
  * (tab Previous Orders), against the replacement server's stored orders.
  */
 @RunWith(RobolectricTestRunner.class)

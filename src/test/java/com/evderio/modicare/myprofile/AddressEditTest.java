@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46p: the address edited from the personal details, saved after the OTP texted to the registered mobile. */
+/** The address edited from the personal details, saved after the OTP texted to the registered mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J47p: the password changed from the profile menu, and then the one a login checks. */
+/** The password changed from the profile menu, and then the one a login checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

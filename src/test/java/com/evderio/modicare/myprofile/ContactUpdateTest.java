@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J48p: the mobile number and the e-mail address updated from the profile menu, each after the exists check
+ * The mobile number and the e-mail address updated from the profile menu, each after the exists check
  * and an OTP sent to the other one, which the app checks itself.
  */
 @RunWith(RobolectricTestRunner.class)

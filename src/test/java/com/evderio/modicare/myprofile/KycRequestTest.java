@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J52p: a KYC request with its documents, from the KYC details screen; its statuses in My Documents. */
+/** A KYC request with its documents, from the KYC details screen; its statuses in My Documents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the type lists open as dialogs a little smaller than it
 public class KycRequestTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
-/** J64: the appointments calendar, as the home screen opens it. */
+/** The appointments calendar, as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCalendarActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J51p: the member's documents and cancelled cheque with their statuses, from the local profile tables. */
+/** The member's documents and cancelled cheque with their statuses, from the local profile tables. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
 

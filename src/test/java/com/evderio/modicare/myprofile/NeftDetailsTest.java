@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** J49p: a member's bank (NEFT) details, shown and added with a cancelled cheque. */
+/** A member's bank (NEFT) details, shown and added with a cancelled cheque. */
 @RunWith(RobolectricTestRunner.class)
 public class NeftDetailsTest {
 

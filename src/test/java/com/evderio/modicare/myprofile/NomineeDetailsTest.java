@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J53p: the nominee, in two steps from the profile menu, confirmed by the OTP texted to the member. */
+/** The nominee, in two steps from the profile menu, confirmed by the OTP texted to the member. */
 @RunWith(RobolectricTestRunner.class)
 public class NomineeDetailsTest {
 

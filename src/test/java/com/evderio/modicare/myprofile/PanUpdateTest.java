@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileInputStream;
 
-/** J50p: a member's PAN, shown and updated with an image of the card. */
+/** A member's PAN, shown and updated with an image of the card. */
 @RunWith(RobolectricTestRunner.class)
 public class PanUpdateTest {
 

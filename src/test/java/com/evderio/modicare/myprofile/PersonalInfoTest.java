@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44p: the member's personal details, opened from the profile menu. */
+/** The member's personal details, opened from the profile menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J58p: the profile menu, its rows by login type, and the consultant home shop it opens. */
+/** The profile menu, its rows by login type, and the consultant home shop it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMenuTest {
 

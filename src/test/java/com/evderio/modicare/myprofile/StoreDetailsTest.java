@@ -34,7 +34,7 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
-/** J54p: a DP's store details (FSSAI, hours, weekly off, three photos), from the profile menu of a DP login. */
+/** A DP's store details (FSSAI, hours, weekly off, three photos), from the profile menu of a DP login. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreDetailsTest {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J31 with K1 and K2: adding money to the wallet from the wallet's "Credit my wallet" tile, through PayU ("321") or
+ * Adding money to the wallet from the wallet's "Credit my wallet" tile, through PayU ("321") or
  * Cashfree ("364"). Both payment stand-ins answer unpaid unless a test makes them answer paid.
  */
 @RunWith(RobolectricTestRunner.class)

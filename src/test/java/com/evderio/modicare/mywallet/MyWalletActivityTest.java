@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J27-J30: the wallet as the home screen's "My Wallet" tile opens it, and the screens its tiles open. Arjun's ledger
+ * The wallet as the home screen's "My Wallet" tile opens it, and the screens its tiles open. Arjun's ledger
  * (data/wallet.json) holds two top-ups and two order debits: 1500 - 820 + 2000 - 1430.50 = 1249.50.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class MyWalletActivityTest {
         assertEquals(app.getColor(R.color.light_green), paid.getCurrentTextColor());
     }
 
-    /** J28: a home shop member's two trade wallet pages open in the browser, signed in with a page token. */
+    /** A home shop member's two trade wallet pages open in the browser, signed in with a page token. */
     @Test
     public void homeShopMemberOpensTheTradeWalletPagesInTheBrowser() {
         openWallet("10000161", "sunil@123", "Sunil");

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J32-J34: the coupon, offer and offer OTP histories the home screen's tiles open, read with the member's token.
+ * The coupon, offer and offer OTP histories the home screen's tiles open, read with the member's token.
  * Arjun's entries are seeded in data/wallethistory.json.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class SummariesTest {
         assertEquals("No", text(host, "tvActive"));
     }
 
-    /** J33: the offers the member took, and those an order did not qualify for. */
+    /** The offers the member took, and those an order did not qualify for. */
     @Test
     public void offersConsumedAndRejectedListTheMembersOffers() {
         WalletMember.signIn("10000006", "arjun@123", "Arjun Menon", "9876500006", "");

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J35: the report menu, as the home screen's "All Reports" tile opens it. */
+/** The report menu, as the home screen's "All Reports" tile opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AllReportsPageTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J42: the bonus report of a closed month and its extra bonuses, opened from the home screen's "Bonus Report". */
+/** The bonus report of a closed month and its extra bonuses, opened from the home screen's "Bonus Report". */
 @RunWith(RobolectricTestRunner.class)
 public class BonusReportTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.YearMonth;
 import java.util.List;
 
-/** J37: the builders report for a BV month, opened from the report menu. */
+/** The builders report for a BV month, opened from the report menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildersReportTest {
 

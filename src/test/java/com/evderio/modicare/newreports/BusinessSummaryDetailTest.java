@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J45: the current month's business summary, opened from the home screen's "Current Business". */
+/** The current month's business summary, opened from the home screen's "Current Business". */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSummaryDetailTest {
 

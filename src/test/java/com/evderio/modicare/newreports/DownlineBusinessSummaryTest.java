@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J44: a downline member's business summary for a month, opened from the home screen's "Downline Summary". */
+/** A downline member's business summary for a month, opened from the home screen's "Downline Summary". */
 @RunWith(RobolectricTestRunner.class)
 public class DownlineBusinessSummaryTest {
 

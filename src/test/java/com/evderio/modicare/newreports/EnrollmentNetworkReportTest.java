@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J38: the enrollment network report with the member's chosen columns, opened from the report menu. */
+/** The enrollment network report with the member's chosen columns, opened from the report menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollmentNetworkReportTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J36: the frontline report, opened from the report menu. */
+/** The frontline report, opened from the report menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FrontLineMiddleScreenTest {
 

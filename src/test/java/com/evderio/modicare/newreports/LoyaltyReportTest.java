@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J41: the loyalty qualifier report, for the member or one of the downline, opened from the report menu. */
+/** The loyalty qualifier report, for the member or one of the downline, opened from the report menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyReportTest {
 

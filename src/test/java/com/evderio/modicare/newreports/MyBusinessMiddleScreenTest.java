@@ -16,7 +16,7 @@ import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
 
-/** J43: the member's business summary for a month, opened from the home screen's "Business Summary". */
+/** The member's business summary for a month, opened from the home screen's "Business Summary". */
 @RunWith(RobolectricTestRunner.class)
 public class MyBusinessMiddleScreenTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J46: the network tree, opened from the home screen's "Network Tree" with the member's MCA number. */
+/** The network tree, opened from the home screen's "Network Tree" with the member's MCA number. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTreeTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J39: the new-joinee report, for the member or a member of the downline, opened from the report menu. */
+/** The new-joinee report, for the member or a member of the downline, opened from the report menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NewJoineeReportTest {
 

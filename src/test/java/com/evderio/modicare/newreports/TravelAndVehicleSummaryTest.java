@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J40: the travel and vehicle fund report, opened from the report menu. */
+/** The travel and vehicle fund report, opened from the report menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelAndVehicleSummaryTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22: the member's coupons on the final review. An offer that allows coupons opens "Apply Coupon" there; the
+ * The member's coupons on the final review. An offer that allows coupons opens "Apply Coupon" there; the
  * coupon screen lists the coupons of the member whose cart it is, validates the one tapped, asks to confirm a coupon
  * that makes the order BV zero, takes the OTP a coupon needs, redeems it and hands the result back to the review.
  * The member's cart is seeded on the server; the screens are reached by tapping through from the cart screen.
@@ -99,7 +99,7 @@ public class ApplyCouponActivityTest {
         host.settle(1500);
     }
 
-    /** J22: a coupon validated and redeemed; the review hides the button and shows the discount. */
+    /** A coupon validated and redeemed; the review hides the button and shows the discount. */
     @Test
     public void couponIsRedeemedOnTheReview() throws Exception {
         ViewcartShopping review = reviewAfterOffer("SESS10000004C");

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J18: checking out a cart that reaches offers. The cart screen's checkout asks the server for the offers of the
+ * Checking out a cart that reaches offers. The cart screen's checkout asks the server for the offers of the
  * session's cart; the offers screen applies the one the member picks (a free product, a group, an OTP-confirmed gift,
  * a repurchase set, a set of the new offer types) and goes on to the final review; closing it clears the offer.
  * The member's cart is seeded on the server; the screens are reached by tapping through from the cart screen.
@@ -101,7 +101,7 @@ public class ApplyOffersActivityTest {
         host.settle(200);
     }
 
-    /** J18: the offers the cart reaches; a free product chosen and applied; the review's cart holds it. */
+    /** The offers the cart reaches; a free product chosen and applied; the review's cart holds it. */
     @Test
     public void appliedOfferPutsItsFreeProductInTheCart() throws Exception {
         openOffers("SESS10000002P");

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12: the categories of the master data, from the order setup, with the cart badge; the search box's rule (J14). */
+/** The categories of the master data, from the order setup, with the cart badge; the search box's rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
 
@@ -30,7 +30,7 @@ public class CategoryListTest {
         return Shopper.await(host, condition, 5000);
     }
 
-    /** J12: the categories the master data sync stored are listed; a category opens its products at the stock point. */
+    /** The categories the master data sync stored are listed; a category opens its products at the stock point. */
     @Test
     public void categoriesOfTheMasterDataOpenTheirProducts() throws Exception {
         Shopper.signedIn(host, "10000005", "nisha@123", "500005", "", "Nisha Patil");
@@ -51,7 +51,7 @@ public class CategoryListTest {
         Shopper.row(host, "vG_shopping_gridview", "Floor Cleaner 500 ml (PC3201)");
     }
 
-    /** J12: the badge shows how many products the cart holds and opens the cart; back returns to the order setup. */
+    /** The badge shows how many products the cart holds and opens the cart; back returns to the order setup. */
     @Test
     public void cartBadgeShowsTheCountAndOpensTheCart() throws Exception {
         Shopper.signedIn(host, "10000005", "nisha@123", "500005", "", "Nisha Patil");
@@ -73,7 +73,7 @@ public class CategoryListTest {
         assertTrue(await(() -> host.current() instanceof ProductCatalogueActivity));
     }
 
-    /** J12: before the master data has arrived there is nothing to list; the screen says so and closes. */
+    /** Before the master data has arrived there is nothing to list; the screen says so and closes. */
     @Test
     public void withoutMasterDataTheScreenSaysItIsLoading() throws Exception {
         Shopper.freshProcess();
@@ -89,7 +89,7 @@ public class CategoryListTest {
         assertTrue(host.current() == null || !(host.current() instanceof CategoryListActivity));
     }
 
-    /** J14: the search box takes three letters or more, and a word opens the search with it. */
+    /** The search box takes three letters or more, and a word opens the search with it. */
     @Test
     public void searchTakesAtLeastThreeLetters() throws Exception {
         Shopper.signedIn(host, "10000005", "nisha@123", "500005", "", "Nisha Patil");

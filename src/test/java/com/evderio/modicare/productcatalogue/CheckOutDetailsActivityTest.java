@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J19: a DP's checkout. The cart screen lets a DP who has not made the first purchase check out from Rs 50,000
+ * A DP's checkout. The cart screen lets a DP who has not made the first purchase check out from Rs 50,000
  * only, and opens the DP checkout; that screen adds the free products of the schemes the cart reaches, asks for one
  * scheme when it reaches several and goes on to the final review with it.
  * What a DP login leaves is set as such: no screen in these sources sets the login kind "DPLOGIN" (the cart screen
@@ -100,7 +100,7 @@ public class CheckOutDetailsActivityTest {
         assertEquals(List.of("You must have to do shopping more than 50,000/-"), host.takeToasts());
     }
 
-    /** J19: the schemes the DP cart reaches; one must be chosen; its free products stay in the cart for the review. */
+    /** The schemes the DP cart reaches; one must be chosen; its free products stay in the cart for the review. */
     @Test
     public void dpChoosesOneScheme() throws Exception {
         openDpCart("SESS10000001F");

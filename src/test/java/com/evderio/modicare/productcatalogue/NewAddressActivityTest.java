@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J20: a delivery address for the order. The order setup's "New" opens the address screen: a PIN code fills the
+ * A delivery address for the order. The order setup's "New" opens the address screen: a PIN code fills the
  * state and city and offers the stock points that deliver there, with the note of the delivery mode each offers;
  * the form is checked; "Save" keeps the address on the server and hands it to the order setup; the saved tab lists
  * the member's saved addresses to choose, update or delete.
@@ -103,7 +103,7 @@ public class NewAddressActivityTest {
         host.settle(200);
     }
 
-    /** J20: a wrong PIN is refused, a known one fills state and city; the address is saved, handed over and listed. */
+    /** A wrong PIN is refused, a known one fills state and city; the address is saved, handed over and listed. */
     @Test
     public void newAddressIsSavedAndListed() throws Exception {
         openNewAddress("10000002", "ravi@123", "500002");

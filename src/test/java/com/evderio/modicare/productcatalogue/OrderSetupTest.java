@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * J10: setting up an order (who it is for, billing, shipping address, delivery mode and stock point) against the
+ * Setting up an order (who it is for, billing, shipping address, delivery mode and stock point) against the
  * replacement server, and the messages that stop it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class OrderSetupTest {
     }
 
     /**
-     * J10: the shop tile opens the order setup; a self order by courier from the MSC offered, billed on the month
+     * The shop tile opens the order setup; a self order by courier from the MSC offered, billed on the month
      * the member chooses (Nisha may bill on last month's BV), goes on to the categories.
      */
     @Test
@@ -87,7 +87,7 @@ public class OrderSetupTest {
                 .getString("SESSIONID", "").isEmpty());
     }
 
-    /** J10: a downline order is checked against the member's downline and ships to the downline's own address. */
+    /** A downline order is checked against the member's downline and ships to the downline's own address. */
     @Test
     public void downlineOrderIsCheckedAgainstTheDownlineAndShipsToItsAddress() throws Exception {
         Shopper.signedIn(host, "10000002", "ravi@123", "500002", "", "Ravi Kulkarni");

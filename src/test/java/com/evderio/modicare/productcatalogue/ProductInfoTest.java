@@ -21,7 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J16: a product's page with its details and tags, adding from it, and its re-order mode. */
+/** A product's page with its details and tags, adding from it, and its re-order mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductInfoTest {
 
@@ -46,7 +46,7 @@ public class ProductInfoTest {
         assertTrue(await(() -> host.current() instanceof ProductInfoActivity && !text("vT_API_productCode").isEmpty()));
     }
 
-    /** J16: the page shows the product's prices, pack and tags, and adds it at the MRP chosen. */
+    /** The page shows the product's prices, pack and tags, and adds it at the MRP chosen. */
     @Test
     public void productPageShowsDetailsAndTagsAndAddsToTheCart() throws Exception {
         openFromList("Personal Care", "Aloe Vera Gel 150 ml (PC1201)");
@@ -77,7 +77,7 @@ public class ProductInfoTest {
         assertEquals(List.of("1201 x 1"), Shopper.storedCart("10000005"));
     }
 
-    /** J16: the pack sold one to a member refuses two; a product the server has no details of cannot be added. */
+    /** The pack sold one to a member refuses two; a product the server has no details of cannot be added. */
     @Test
     public void oneToAMemberAndUnknownProductsAreRefused() throws Exception {
         openFromList("Wellness", "Family Benefit Pack (FBP001)");
@@ -94,7 +94,7 @@ public class ProductInfoTest {
         assertTrue(await(() -> host.takeToasts().contains("Product not available")));
     }
 
-    /** J16: a product out of stock at the stock point offers Notify Me on its page. */
+    /** A product out of stock at the stock point offers Notify Me on its page. */
     @Test
     public void outOfStockProductPageOffersNotifyMe() throws Exception {
         openFromList("Personal Care", "Herbal Toothpaste 100 g (PC1310)");
@@ -106,7 +106,7 @@ public class ProductInfoTest {
     }
 
     /**
-     * J16, re-order mode: the product is added to the re-order cart, the cart popup shows it, and its checkout fetches
+     * Re-order mode: the product is added to the re-order cart, the cart popup shows it, and its checkout fetches
      * the delivery modes and the BVLM choice and opens the order setup for the re-order.
      */
     @Test

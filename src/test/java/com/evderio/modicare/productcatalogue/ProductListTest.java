@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J15: a category's products at the stock point of the order, the choice between MRPs, adding to the cart the server
+ * A category's products at the stock point of the order, the choice between MRPs, adding to the cart the server
  * keeps for the session, and the rules that refuse an addition.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class ProductListTest {
         assertTrue(await(() -> Shopper.texts(host).contains("TextView #productName: " + firstProduct)));
     }
 
-    /** J15: two products, one at an earlier MRP chosen in the MRP popup, raise the cart count to what the server keeps. */
+    /** Two products, one at an earlier MRP chosen in the MRP popup, raise the cart count to what the server keeps. */
     @Test
     public void addingTwoProductsOneAtAnEarlierMrpRaisesTheCartCount() throws Exception {
         openCategory("Personal Care", "Aloe Vera Gel 150 ml (PC1201)");

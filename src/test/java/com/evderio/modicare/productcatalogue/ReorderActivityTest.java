@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J25: re-ordering the products of an earlier order from the home screen's "My Orders" tile (tab Re-Order), for
+ * Re-ordering the products of an earlier order from the home screen's "My Orders" tile (tab Re-Order), for
  * a member signed in by MCA number, against the replacement server's stored orders and carts.
  */
 @RunWith(RobolectricTestRunner.class)

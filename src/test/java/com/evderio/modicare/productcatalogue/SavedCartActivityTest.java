@@ -28,10 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J21, and J17's question about a saved cart: the home screen's "Saved Cart" shows the cart the server still holds
- * for the member's last shopping session (with the shipping details posted for it); a line is removed, the cart
- * cleared, or it is viewed on the cart screen, whose checkout asks whether to go on with it; closing takes a new
- * session. The member signs in on the login screen; the session is the one the device's last shopping left.
+ * The saved cart, and the cart screen's question about it: the home screen's "Saved Cart" shows the cart the
+ * server still holds for the member's last shopping session (with the shipping details posted for it); a line is
+ * removed, the cart cleared, or it is viewed on the cart screen, whose checkout asks whether to go on with it;
+ * closing takes a new session. The member signs in on the login screen; the session is the one the device's last
+ * shopping left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCartActivityTest {
@@ -88,7 +89,7 @@ public class SavedCartActivityTest {
         host.settle(300);
     }
 
-    /** J21: the saved cart from the home screen; a line removed after the confirmation; the cart cleared. */
+    /** The saved cart from the home screen; a line removed after the confirmation; the cart cleared. */
     @Test
     public void savedCartFromTheHomeScreen() {
         openSavedCart("SESS10000006S");
@@ -165,7 +166,7 @@ public class SavedCartActivityTest {
         assertTrue("on " + host.current(), host.current() instanceof ProductCatalogueActivity);
     }
 
-    /** J17: viewed on the cart screen, the saved cart's checkout asks first; "No" starts afresh with a new session. */
+    /** Viewed on the cart screen, the saved cart's checkout asks first; "No" starts afresh with a new session. */
     @Test
     public void viewedSavedCartAsksBeforeCheckout() {
         openSavedCart("SESS10000006T");

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J14: searching the products of the order's stock point by a word, adding from the results, Notify Me. */
+/** Searching the products of the order's stock point by a word, adding from the results, Notify Me. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProductsTest {
 
@@ -41,7 +41,7 @@ public class SearchProductsTest {
         assertTrue(await(() -> Shopper.text(host, "tvResultCount").equals("1 results found")));
     }
 
-    /** J14: a word finds the products with it; one is added to the cart and another opened. */
+    /** A word finds the products with it; one is added to the cart and another opened. */
     @Test
     public void aWordFindsProductsToAddAndOpen() throws Exception {
         openSearch();
@@ -60,7 +60,7 @@ public class SearchProductsTest {
         assertEquals("1201", host.current().getIntent().getStringExtra("PRODUCTCODE"));
     }
 
-    /** J14: fewer than three letters are refused; a word nothing has finds nothing; an out-of-stock product offers Notify Me. */
+    /** Fewer than three letters are refused; a word nothing has finds nothing; an out-of-stock product offers Notify Me. */
     @Test
     public void shortWordsNothingFoundAndNotifyMe() throws Exception {
         openSearch();

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J13 and the shopping gates of K5 (compliance and KYC, the downline's terms, the DP agreement, the DP's self-stock
- * balance), the DP's choice of its own stock or an MSC, and J11, the consultant home shop, against the replacement
+ * The shopping gates (compliance and KYC, the downline's terms, the DP agreement, the DP's self-stock
+ * balance), the DP's choice of its own stock or an MSC, and the consultant home shop, against the replacement
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class ShoppingGatesTest {
         return Shopper.await(host, condition, 5000);
     }
 
-    /** J13: a member whose compliance blocks shopping sees why, cannot go on, and can have the KYC link texted. */
+    /** A member whose compliance blocks shopping sees why, cannot go on, and can have the KYC link texted. */
     @Test
     public void complianceBlockShowsWhyDisablesGoAndSendsTheKycLink() throws Exception {
         Shopper.signedIn(host, "10000006", "arjun@123", "500006", "", "Arjun Menon");
@@ -59,7 +59,7 @@ public class ShoppingGatesTest {
         assertTrue(host.current() instanceof ProductCatalogueActivity);
     }
 
-    /** K5: a downline who has not accepted the terms is shown them on Go; once accepted, Go goes on without them. */
+    /** A downline who has not accepted the terms is shown them on Go; once accepted, Go goes on without them. */
     @Test
     public void downlineAcceptsTheTermsBeforeTheOrderGoesOn() throws Exception {
         Shopper.signedIn(host, "10000002", "ravi@123", "500002", "", "Ravi Kulkarni");
@@ -81,7 +81,7 @@ public class ShoppingGatesTest {
         assertFalse(Shopper.texts(host).toString().contains("#ok_terms"));
     }
 
-    /** K5: a DP who has not signed the DP agreement is shown it first; signed, it is not shown again. */
+    /** A DP who has not signed the DP agreement is shown it first; signed, it is not shown again. */
     @Test
     public void dpSignsTheDpAgreementOnce() throws Exception {
         Shopper.signedIn(host, "10000003", "meera@123", "500003", "DP3001", "Meera Nair");
@@ -99,7 +99,7 @@ public class ShoppingGatesTest {
         assertFalse(Shopper.texts(host).toString().contains("#ok_terms"));
     }
 
-    /** K5: a DP whose self-stock balance is below the minimum is told so on opening the order setup. */
+    /** A DP whose self-stock balance is below the minimum is told so on opening the order setup. */
     @Test
     public void dpBelowTheSelfStockMinimumIsAlerted() throws Exception {
         Shopper.signedIn(host, "10000001", "asha@123", "500001", "DP1001", "Asha Rao");
@@ -112,7 +112,7 @@ public class ShoppingGatesTest {
         assertFalse(Shopper.texts(host).toString().contains("#tvLowStockTitle"));
     }
 
-    /** J10 for a DP: billing from its own stock bills any valid MCA from the DP's stock point; without one it cannot. */
+    /** For a DP: billing from its own stock bills any valid MCA from the DP's stock point; without one it cannot. */
     @Test
     public void dpBillsFromItsOwnStockPoint() throws Exception {
         Shopper.signedIn(host, "10000001", "asha@123", "500001", "DP1001", "Asha Rao");
@@ -149,7 +149,7 @@ public class ShoppingGatesTest {
         assertEquals("", ProductCatalogueActivity.mscidall);
     }
 
-    /** J11: a home-shop member opens the home shop page in the browser, signed in with a token. */
+    /** A home-shop member opens the home shop page in the browser, signed in with a token. */
     @Test
     public void homeShopMemberOpensTheHomeShopPage() throws Exception {
         Shopper.signedIn(host, "10000161", "sunil@123", "500161", "", "Sunil Joshi");
@@ -168,7 +168,7 @@ public class ShoppingGatesTest {
         assertFalse(page.getQueryParameter("token").isEmpty());
     }
 
-    /** J11: a member who is not in the home shop, and any DP, gets no home shop entry. */
+    /** A member who is not in the home shop, and any DP, gets no home shop entry. */
     @Test
     public void homeShopIsOfferedOnlyToHomeShopMembers() throws Exception {
         Shopper.signedIn(host, "10000005", "nisha@123", "500005", "", "Nisha Patil");

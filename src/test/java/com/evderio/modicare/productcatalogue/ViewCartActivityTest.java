@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J17: the cart screen shows the cart the server holds for the session, removes a line after the member confirms,
+ * The cart screen shows the cart the server holds for the session, removes a line after the member confirms,
  * and changes a quantity on the edit screen; the rules the checkout button and the free lines follow. The member is
  * signed in and the order setup has left a self order and the session of a cart seeded on the server; the screen
  * starts with the Intent the category list sends.
@@ -104,7 +104,7 @@ public class ViewCartActivityTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    /** J17: the stored lines and totals; one line removed after the confirmation; a quantity changed. */
+    /** The stored lines and totals; one line removed after the confirmation; a quantity changed. */
     @Test
     public void showsTheStoredCartRemovesALineAndChangesAQuantity() throws Exception {
         openCart(host, "10000005", "nisha@123", "500005", "", "SESS10000005V");

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J23, K3 and K4: the final review of a filled cart, the order and its payment, against the replacement
+ * The final review of a filled cart, the order and its payment, against the replacement
  * server. The member signs in on the login screen; the shipping screen's choices (self order, own address,
  * courier) and the session of a cart seeded on the server are set as the earlier shopping screens leave
  * them; the screen starts with the Intent ViewCartActivity sends.
@@ -124,7 +124,7 @@ public class ViewcartShoppingTest {
         }
     }
 
-    /** J23: the review shows the amounts the server bills; the wallet covers them and pays the order. */
+    /** The review shows the amounts the server bills; the wallet covers them and pays the order. */
     @Test
     public void reviewShowsTheStoredAmountsAndTheWalletPaysTheOrder() throws Exception {
         ViewcartShopping screen = review("10000005", "nisha@123", "SESS10000005A");
@@ -216,7 +216,7 @@ public class ViewcartShoppingTest {
         }
     }
 
-    /** K3: a Cashfree order gets its payment session; the checkout stand-in answers unpaid and the order is not paid. */
+    /** A Cashfree order gets its payment session; the checkout stand-in answers unpaid and the order is not paid. */
     @Test
     public void cashfreeOrderReachesTheCheckoutWhichAnswersUnpaid() {
         ViewcartShopping screen = review("10000002", "ravi@123", "SESS10000002A");
@@ -235,7 +235,7 @@ public class ViewcartShoppingTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** K3: when the checkout verifies the payment, the server is told and the order is paid. */
+    /** When the checkout verifies the payment, the server is told and the order is paid. */
     @Test
     public void aVerifiedCashfreePaymentPaysTheOrder() {
         review("10000002", "ravi@123", "SESS10000002C");
@@ -248,7 +248,7 @@ public class ViewcartShoppingTest {
         assertEquals("Your order is placed successfully.\nOrder No. " + ViewcartShopping.orderno, text("succesMessage"));
     }
 
-    /** K4: another gateway opens the web payment page for the order; the gateway's answer closes it. */
+    /** Another gateway opens the web payment page for the order; the gateway's answer closes it. */
     @Test
     public void webGatewayOpensThePaymentPageForTheOrder() {
         ViewcartShopping screen = review("10000002", "ravi@123", "SESS10000002D");
@@ -273,7 +273,7 @@ public class ViewcartShoppingTest {
         assertTrue(page.isFinishing());
     }
 
-    /** K4: leaving the payment page asks first, and yes leaves the shopping screens. */
+    /** Leaving the payment page asks first, and yes leaves the shopping screens. */
     @Test
     public void leavingThePaymentPageAsksAndClosesTheShopping() {
         host.start(new Intent(app, WebView.class).putExtra("URL",

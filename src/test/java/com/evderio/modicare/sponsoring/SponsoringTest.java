@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J58: registering a new member under a sponsor, every step, against the replacement server. */
+/** Registering a new member under a sponsor, every step, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsoringTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J6: an uncaught error after the app's start opens crashActivity, which offers to mail it and restarts the app. */
+/** An uncaught error after the app's start opens crashActivity, which offers to mail it and restarts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashActivityTest {
 

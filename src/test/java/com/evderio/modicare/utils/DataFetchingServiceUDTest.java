@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J68: after a login the user-data sync fills the local database that the screens read. */
+/** After a login the user-data sync fills the local database that the screens read. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFetchingServiceUDTest {
 

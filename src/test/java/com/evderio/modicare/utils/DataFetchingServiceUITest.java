@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J67: the master data sync that the login screen starts fills the local databases. */
+/** The master data sync that the login screen starts fills the local databases. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFetchingServiceUITest {
 
