@@ -395,7 +395,7 @@ public class AppHost {
 
     private static View find(View v, String key, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (byId ? key.equals(idName(v)) : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (byId ? key.equals(idName(v)) : v instanceof TextView && key.trim().equals(((TextView) v).getText().toString().trim())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
