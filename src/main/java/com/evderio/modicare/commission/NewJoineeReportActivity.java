@@ -762,11 +762,10 @@ public class NewJoineeReportActivity extends Activity {
             TextView vt_adf_items = (TextView) v.findViewById(R.id.vt_adf_items);
             final ImageView vI_adf_dot = (ImageView) v.findViewById(R.id.vI_adf_dot);
             vt_adf_items.setText(yea.get(position));
-            v.setOnClickListener(null);
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected)
-                v.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);
@@ -865,11 +864,10 @@ public class NewJoineeReportActivity extends Activity {
             TextView vt_adf_items = (TextView) v.findViewById(R.id.vt_adf_items);
             final ImageView vI_adf_dot = (ImageView) v.findViewById(R.id.vI_adf_dot);
             vt_adf_items.setText(mnt.get(position));
-            v.setOnClickListener(null);
             vI_adf_dot.setVisibility(View.VISIBLE);
             vI_adf_dot.setImageResource(R.drawable.ic_deselect);
             if (position == selected)
-                v.performClick();
+                vI_adf_dot.setImageResource(R.drawable.ic_select);
             else {
                 vI_adf_dot.setImageResource(R.drawable.ic_deselect);
                 vI_adf_dot.setVisibility(View.VISIBLE);

@@ -249,7 +249,7 @@ public class AddNEFTDetailsActivity extends Activity {
         if (name != null) {
             name = new File(name).getName();
         }
-        if (name == null || !name.contains(".")) {
+        if (name == null || !name.contains(".") || name.startsWith(".")) {
             name = "cheque_" + System.currentTimeMillis() + ".jpg";
         }
         File copy = new File(getCacheDir(), name);
