@@ -662,8 +662,8 @@ public class EnrollmentNetworkActivity extends Activity {
     }
 
     /**
-     * Runs on the AsyncTask worker thread and writes enrollmentDetailses in place. The adapter
-     * sees the new items because it holds the same list object.
+     * Runs on the AsyncTask worker thread. enrollmentDetailses is rewritten in place on the main
+     * thread, which the shown adapter reads.
      */
     private Boolean isValidUser1() {
         Boolean isval = false;
@@ -679,8 +679,11 @@ public class EnrollmentNetworkActivity extends Activity {
             if (enrollmentDetailsList == null || enrollmentDetailsList.size() == 0) {
                 return true;
             } else {
-                enrollmentDetailses.clear();
-                enrollmentDetailses.addAll(enrollmentDetailsList);
+                runOnUiThread(() -> {
+                    enrollmentDetailses.clear();
+                    enrollmentDetailses.addAll(enrollmentDetailsList);
+                    mSwipeAdapter.notifyDataSetChanged();
+                });
                 return true;
             }
         } else

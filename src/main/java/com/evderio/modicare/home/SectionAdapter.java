@@ -76,7 +76,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
             itemRecyclerView.setLayoutManager(layoutManager);
             itemAdapter = new IconItemAdapter(section.getMenuDetailsLst(), this);
             itemRecyclerView.setAdapter(itemAdapter);
-            itemRecyclerView.addItemDecoration(new ItemOffsetDecoration(context, R.dimen._4sdp));
+            // A recycled holder's grid keeps the spacing it already has.
+            if (itemRecyclerView.getItemDecorationCount() == 0)
+                itemRecyclerView.addItemDecoration(new ItemOffsetDecoration(context, R.dimen._4sdp));
 
         }
 

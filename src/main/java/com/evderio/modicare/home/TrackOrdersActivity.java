@@ -151,6 +151,9 @@ public class TrackOrdersActivity extends AppCompatActivity {
                         .enqueue(new Callback<TrackResult>() {
                             @Override
                             public void onResponse(Call<TrackResult> call, Response<TrackResult> response) {
+                                // A screen closed meanwhile has no window for the spinner or popup.
+                                if(isDestroyed())
+                                    return;
                                 // Retrofit gives a body only for successful responses. Error
                                 // status codes therefore take the else branch with a generic
                                 // toast.
@@ -163,7 +166,7 @@ public class TrackOrdersActivity extends AppCompatActivity {
                                     List<TrackMessagePojo> trackMessagePojos = resultPojo.getMessage();
 
                                     // Every branch, including onFailure, dismisses the spinner
-                                    // itself, so it never outlives the request.
+                                    // itself, and onDestroy does for a closed screen.
                                     if(progressDialog != null && progressDialog.isShowing())
                                         progressDialog.dismiss();
 
@@ -303,5 +306,13 @@ public class TrackOrdersActivity extends AppCompatActivity {
         trackOrderDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         trackOrderDialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The spinner can't be cancelled, so it goes with the window it was shown on.
+        if(progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 }

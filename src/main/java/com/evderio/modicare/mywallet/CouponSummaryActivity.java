@@ -310,15 +310,14 @@ public class CouponSummaryActivity extends AppCompatActivity {
             validDate = date.format(formatter2);
             Log.d(COUPON_SUMMARY, "validDate - " + validDate);
         } else {
-            // Below API 26 the input is parsed and re-formatted with the same dd-MM-yyyy pattern.
-            // A matching string comes back normalised, and anything that fails to parse is
-            // returned unchanged.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
+            // Below API 26 the same input pattern is parsed into the same dd-MM-yyyy form, and
+            // anything that fails to parse is returned unchanged.
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
             try {
                 Date tempDate = inputFormat.parse(inputDate);
                 if (tempDate != null) {
-                    validDate = inputFormat.format(tempDate);
+                    validDate = new SimpleDateFormat("dd-MM-yyyy").format(tempDate);
                 } else {
                     validDate = inputDate;
                     Log.d(COUPON_SUMMARY, "Date tempDate = null");

@@ -94,8 +94,8 @@ public class OfferRejectSummaryActivity extends AppCompatActivity {
             apiInterface.getOfferRejectedSummary(token).enqueue(new Callback<OffersRejectedResult>() {
                 @Override
                 public void onResponse(Call<OffersRejectedResult> call, Response<OffersRejectedResult> response) {
-                    // Cleared in both callbacks so the non-cancelable dialog never outlives the
-                    // request.
+                    // Cleared in both callbacks and at onDestroy so the non-cancelable dialog never
+                    // outlives the request or the screen.
                     if(progressDialog!=null && progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
@@ -182,5 +182,14 @@ public class OfferRejectSummaryActivity extends AppCompatActivity {
                 tvOfferDetails.setText(rejectedPojo.getOfferDetails());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog can't be cancelled, so it goes with the window it was shown on.
+        if(progressDialog!=null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -523,15 +523,16 @@ public class Helper_Service extends SQLiteOpenHelper implements DatabaseErrorHan
 	}
 
 	/**
-	 * Copies the database file to the root of external storage as ModiCare_service_db.sqlite. It
-	 * does nothing when that storage is not writable, and every failure is only logged.
+	 * Copies the database file into the app's external files directory as
+	 * ModiCare_service_db.sqlite. It does nothing unless that directory exists and is writable,
+	 * and every failure is only logged.
 	 */
 	public void exportDatabse() {
 		try {
-			File sd = Environment.getExternalStorageDirectory();
+			File sd = myContext.getExternalFilesDir(null);
 			File data = Environment.getDataDirectory();
 
-			if (sd.canWrite()) {
+			if (sd != null && sd.canWrite()) {
 				// File collapses the doubled slashes, so under getDataDirectory this resolves to
 				// the same file as DB_PATH + DB_NAME.
 				String currentDBPath = "//data//com.evderio.modicare//databases//ModiCare_service.sqlite";

@@ -16,8 +16,8 @@ import java.io.IOException;
 public class ImageUtils {
 
     /**
-     * The EXIF orientation is read only for the log, and the bitmap is rotated by 90 degrees in
-     * every case. The Uri's getPath is opened as a file, so it must point at a local file.
+     * The bitmap is turned by the angle its EXIF orientation gives. The Uri's getPath is opened
+     * as a file, so it must point at a local file.
      */
     public static Bitmap rotateImageCheckOrientation(String tag, Bitmap bitmap, Uri imageUri) throws IOException {
         ExifInterface ei = new ExifInterface(imageUri.getPath());
@@ -25,7 +25,7 @@ public class ImageUtils {
 
         Log.d(tag, "orientation - "+orientation);
 
-        return ImageUtils.rotateImage(bitmap, 90, tag);
+        return ImageUtils.rotateImage(bitmap, ei.getRotationDegrees(), tag);
     }
 
     public static Bitmap rotateImageCheckDimensions(String tag, Bitmap bitmap, String imagePath) throws IOException {

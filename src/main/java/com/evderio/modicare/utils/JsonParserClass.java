@@ -5625,8 +5625,7 @@ public class JsonParserClass {
                     String mUpdatedDate=getObjectvalue(appointmentobj, "UpdatedDate");
                     String mLocation=getObjectvalue(appointmentobj, "location");
                     Log.e("value", "" +mIdAppointment +"=====>"+mTitle);
-                    // Integer.parseInt throws NumberFormatException for a non-numeric id. That is
-                    // not a JSONException, so it passes the catch below and reaches the caller.
+                    // A non-numeric id or number ends the list here, as a JSON error does.
                     appdetails.setmAppointmentId(Integer.parseInt(mIdAppointment));
                     appdetails.setmAppointmentDescription(mDescription);
                     appdetails.setmMCANo(Integer.parseInt(mMCANumber));
@@ -5637,7 +5636,7 @@ public class JsonParserClass {
                     appDetails.add(appdetails);
                 }
             }
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             Log.e("ERRORCHECK", "b" + e.getMessage());
         }
         return appDetails;

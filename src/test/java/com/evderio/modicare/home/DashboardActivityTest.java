@@ -102,6 +102,12 @@ public class DashboardActivityTest {
                 "KYC Verification", "Skin Analysis", "About Us", "Instagram", "My Modicare Shop"}) {
             assertTrue(shown + " in " + texts, texts.stream().anyMatch(t -> t.endsWith(": " + shown)));
         }
+
+        // a section row recycled for another section keeps one spacing on its icon grid
+        RecyclerView sections = dashboard.findViewById(R.id.rvSections);
+        SectionAdapter.ViewHolder row = (SectionAdapter.ViewHolder) sections.findViewHolderForAdapterPosition(0);
+        ((SectionAdapter) sections.getAdapter()).bindViewHolder(row, 1);
+        assertEquals(1, ((RecyclerView) row.itemView.findViewById(R.id.item_recycler_view)).getItemDecorationCount());
     }
 
     @Test

@@ -223,4 +223,11 @@ public class NetworkDetails extends AppCompatActivity {
             callLayout.setVisibility(View.GONE);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The spinner goes with the window it was shown on; the callbacks' dismiss is then a no-op.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -1,9 +1,8 @@
 package com.evderio.modicare.mywallet.beans.credit;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import org.json.JSONObject;
 
 public class CreditMWalletResultPojo {
     /**
@@ -18,16 +17,16 @@ public class CreditMWalletResultPojo {
     private String message;
     @SerializedName("ExceptionObject")
     @Expose
-    private JSONObject exceptionObject;
+    private JsonElement exceptionObject;
     @SerializedName("ResponseObject")
     @Expose
     private CreditMWalletResponsePojo responseObject;
 
-    public JSONObject getExceptionObject() {
+    public JsonElement getExceptionObject() {
         return exceptionObject;
     }
 
-    public void setExceptionObject(JSONObject exceptionObject) {
+    public void setExceptionObject(JsonElement exceptionObject) {
         this.exceptionObject = exceptionObject;
     }
 

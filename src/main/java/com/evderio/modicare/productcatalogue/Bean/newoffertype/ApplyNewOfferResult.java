@@ -1,15 +1,14 @@
 package com.evderio.modicare.productcatalogue.Bean.newoffertype;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import org.json.JSONObject;
 
 public class ApplyNewOfferResult {
 
     @SerializedName("ExceptionObject")
     @Expose
-    private JSONObject ExceptionObject;
+    private JsonElement ExceptionObject;
     /**
      * Gson binds the field, not isError or setError, so renaming those accessors leaves the
      * "IsError" key unchanged. A missing key reads as false.
@@ -25,11 +24,11 @@ public class ApplyNewOfferResult {
     @Expose
     private ApplyNewOfferResponsePojo ResponseObject;
 
-    public JSONObject getExceptionObject() {
+    public JsonElement getExceptionObject() {
         return ExceptionObject;
     }
 
-    public void setExceptionObject(JSONObject exceptionObject) {
+    public void setExceptionObject(JsonElement exceptionObject) {
         ExceptionObject = exceptionObject;
     }
 
