@@ -66,6 +66,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
             super(v);
             sectionName = (TextView) v.findViewById(R.id.section_item_text_view);
             itemRecyclerView = (RecyclerView) v.findViewById(R.id.item_recycler_view);
+            // Added once per holder, so a recycled grid keeps the spacing it already has.
+            itemRecyclerView.addItemDecoration(new ItemOffsetDecoration(context, R.dimen._4sdp));
 
         }
 
@@ -76,9 +78,6 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ViewHold
             itemRecyclerView.setLayoutManager(layoutManager);
             itemAdapter = new IconItemAdapter(section.getMenuDetailsLst(), this);
             itemRecyclerView.setAdapter(itemAdapter);
-            // A recycled holder's grid keeps the spacing it already has.
-            if (itemRecyclerView.getItemDecorationCount() == 0)
-                itemRecyclerView.addItemDecoration(new ItemOffsetDecoration(context, R.dimen._4sdp));
 
         }
 
